@@ -1,5 +1,6 @@
 package com.dorvafen.android.btoutiao.im;
 
+import com.dorvafen.android.btoutiao.BuildConfig;
 import com.dorvafen.android.btoutiao.MyApp;
 import com.dorvafen.android.commonlib.utils.DeviceUtils;
 import com.dorvafen.android.commonlib.utils.L;
@@ -18,7 +19,7 @@ import okhttp3.WebSocket;
  * callbacks write it on OkHttp threads while callers read it elsewhere.
  */
 public class IMWebSocket {
-    private static final String BASE_SOCKET_URL = "wss://socket.app.example/";
+    private static final String BASE_SOCKET_URL = System.getProperty("socket.host", BuildConfig.API_SOCKET_HOST);
 
     public static  WebSocket webSocket;
     public static volatile STATE state = STATE.NOT_OPEN;

@@ -2,6 +2,7 @@ package com.dorvafen.android.btoutiao.utils.net;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.dorvafen.android.btoutiao.BuildConfig;
 import com.dorvafen.android.btoutiao.MyApp;
 import com.dorvafen.android.btoutiao.source.ApiService;
 import com.dorvafen.android.btoutiao.utils.MD5;
@@ -138,7 +139,7 @@ public class RetrofitHelper {
                     .client(clientBuilder.build())
                     //使用Gson
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .baseUrl("https://api.news.example/app/")
+                    .baseUrl(System.getProperty("api.host", BuildConfig.API_HOST))
                     .build()
                     .create(ApiService.class);
         }

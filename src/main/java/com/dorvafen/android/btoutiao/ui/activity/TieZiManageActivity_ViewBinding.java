@@ -1,0 +1,45 @@
+package com.dorvafen.android.btoutiao.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorvafen.android.btoutiao.R;
+
+/**
+ * Binds two views of TieZiManageActivity.
+ * <p>ButterKnife 8.8.1 binding, written from its @BindView/@OnClick fields and methods.
+ */
+public class TieZiManageActivity_ViewBinding implements Unbinder {
+  private TieZiManageActivity target;
+
+  @UiThread
+  public TieZiManageActivity_ViewBinding(TieZiManageActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TieZiManageActivity_ViewBinding(TieZiManageActivity target, View source) {
+    this.target = target;
+
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TieZiManageActivity target = this.target;
+    // A second unbind() throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tab = null;
+    target.viewpager = null;
+  }
+}

@@ -1,0 +1,94 @@
+package com.dorvafen.android.btoutiao.ui.fragment;
+
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import butterknife.BindView;
+
+import com.dorvafen.android.btoutiao.R;
+import com.dorvafen.android.btoutiao.ui.base.BaseFragment;
+import com.dorvafen.android.btoutiao.ui.callback.OnTabSelectedListener;
+
+/**
+ * 说明：社区（首页第二个标签）
+ * <p>
+ * Two pages in a fixed order: the communities the user has joined (FollowFragment, which shows
+ * recommendations to join when logged out or when none are joined) and the community
+ * recommendations with banner, quality communities and categories (RecommendFragment).
+ */
+public class CommunityFragment extends BaseFragment {
+    @BindView(R.id.tab)
+    TabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+    private String[] titles;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_community;
+    }
+
+    @Override
+    protected void initDataAndView() {
+        // This order fixes the tab positions and must match the cases in MyPagerAdapter.getItem.
+        titles = new String[]{getString(R.string.community_follow), getString(R.string.recommend)};
+        viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
+        // Both pages stay resident, so switching tabs never reloads a page.
+        viewPager.setOffscreenPageLimit(titles.length);
+        tabLayout.setupWithViewPager(viewPager);
+
+        // The listener only fires on selection changes, so the initially selected first tab is
+        // styled here by hand.
+        updateTabTextView(tabLayout.getTabAt(0), true, R.color.colorWhite, R.color.colorWhite);
+        for (int i = 1; i < tabLayout.getTabCount(); i++) {
+            updateTabTextView(tabLayout.getTabAt(i), false, R.color.colorWhite, R.color.colorWhite);
+        }
+        tabLayout.addOnTabSelectedListener(new OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                updateTabTextView(tab, true, R.color.colorWhite, R.color.colorWhite);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+                updateTabTextView(tab, false, R.color.colorWhite, R.color.colorWhite);
+            }
+        });
+    }
+
+    public class MyPagerAdapter extends FragmentPagerAdapter {
+
+        public MyPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            Fragment fragment = null;
+            switch (position) {
+                case 0:
+                    fragment = FollowFragment.newInstance(position);
+                    break;
+                case 1:
+                    fragment = RecommendFragment.newInstance(position);
+                    break;
+            }
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return titles.length;
+        }
+
+        @Nullable
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the point that was tapped.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+
+    private final float mX;
+    private final float mY;
+    private final int mDataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        mX = x;
+        mY = y;
+        mDataSetIndex = dataSetIndex;
+    }
+
+    public int getDataSetIndex() {
+        return mDataSetIndex;
+    }
+}
