@@ -23,20 +23,19 @@ public class AppStart extends JobTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity screen = launch(SplashActivity.class, launcher);
         show(screen);
-        for (int i = 0; i < 5; i++) {
+        // The splash waits, shows its ad and counts down on the main looper's clock.
+        for (int second = 0; second < 20 && screen instanceof SplashActivity; second++) {
             Activity next = follow(screen);
-            if (next == null) {
-                // The splash countdown runs on the main looper's clock.
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-                settle();
-                next = follow(screen);
-            }
-            if (next == null && screen.isFinishing()) {
-                break;
-            }
             if (next != null) {
+                show(screen);
                 screen = next;
                 show(screen);
+            } else {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                settle();
+                if (second == 4) {
+                    show(screen);
+                }
             }
         }
     }

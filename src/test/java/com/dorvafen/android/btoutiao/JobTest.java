@@ -35,6 +35,7 @@ public abstract class JobTest {
             shared = new StubServer().start().useAsAppHost();
         }
         server = shared;
+        server.reset();
     }
 
     /** Idles the main looper until the condition holds (network answers arrive on other threads). */

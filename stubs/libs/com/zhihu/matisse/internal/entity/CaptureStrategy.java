@@ -1,6 +1,7 @@
-// Stand-in for Matisse (com.zhihu.matisse): where a photo taken from the picker goes. The file is
-// handed to the camera through the FileProvider named by {@code authority}; a public capture is
-// also announced to the media scanner so the gallery lists it.
+// Stand-in for Matisse (com.zhihu.matisse): where a photo taken from the picker goes: a public one
+// into the shared Pictures folder (and to the media scanner, so the gallery lists it), a private
+// one into the app's own external Pictures folder. The file reaches the camera through the
+// FileProvider named by {@code authority}.
 package com.zhihu.matisse.internal.entity;
 
 public class CaptureStrategy {
