@@ -98,47 +98,29 @@ final class MessageApi {
     }
 
     /**
-     * MessageResult: per type "20".."33" the newest message of that type with unreadCount; the
-     * top-level title/content are those of the newest message of all.
+     * MessageResult: per type "20".."33" that has messages, the newest message of that type with
+     * unreadCount; the top-level title/content are those of the newest message of all.
      */
     private Object unreadList(Req r) {
         // the app asks at every start, logged in or not: a logged-out caller has nothing unread
         // (a token that is no longer valid still answers 401)
-        if (r.token.isEmpty()) return emptyUnread();
+        if (r.token.isEmpty()) return new JsonObject();
         int me = r.needUid();
         JsonObject out = new JsonObject();
         JsonObject newest = null;
         for (int t : TYPES) {
             List<JsonObject> ms = db.where("messages", m -> Db.i(m, "toUserId") == me && Db.i(m, "messageType") == t);
-            JsonObject bean;
-            if (ms.isEmpty()) {
-                // no message of this type yet: an empty entry, so every category has a count
-                bean = socketMessage(t, me, null, null, null, null);
-                bean.remove("toUserId");
-                bean.addProperty("sendTime", 0);
-            } else {
-                ms.sort(Db.newest("sendTime"));
-                bean = view(ms.get(0));
-                if (newest == null || Db.l(ms.get(0), "sendTime") > Db.l(newest, "sendTime")) newest = ms.get(0);
-            }
+            // no message of this type yet: no entry (the screens show "no message" for it)
+            if (ms.isEmpty()) continue;
+            ms.sort(Db.newest("sendTime"));
+            JsonObject bean = view(ms.get(0));
+            if (newest == null || Db.l(ms.get(0), "sendTime") > Db.l(newest, "sendTime")) newest = ms.get(0);
             bean.addProperty("unreadCount", unread(me, t));
             out.add(String.valueOf(t), bean);
         }
         out.addProperty("messageTitle", newest == null ? null : Db.s(newest, "title"));
         out.addProperty("messageContent", newest == null ? null : Db.s(newest, "content"));
         out.addProperty("topicUrl", newest == null ? null : Db.s(newest, "topicUrl"));
-        return out;
-    }
-
-    private JsonObject emptyUnread() {
-        JsonObject out = new JsonObject();
-        for (int t : TYPES) {
-            JsonObject bean = socketMessage(t, 0, null, null, null, null);
-            bean.remove("toUserId");
-            bean.addProperty("sendTime", 0);
-            bean.addProperty("unreadCount", 0);
-            out.add(String.valueOf(t), bean);
-        }
         return out;
     }
 

@@ -543,13 +543,6 @@ public class StubServer {
         }
     }
 
-    /** The BTW app paid an order (a recharge or a reward). */
-    public void btwOrderPaid(int orderId) {
-        synchronized (lock) {
-            wallet.btwPaid(orderId);
-        }
-    }
-
     /** Adds an activity popup (ActivityResult fields) and tells the open sockets (type 46). */
     public JsonObject addActivityPop(JsonObject pop) {
         synchronized (lock) {

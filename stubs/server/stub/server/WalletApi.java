@@ -367,28 +367,6 @@ final class WalletApi {
         return StubServer.ok("订单已创建", orderString(order, c, "充值"));
     }
 
-    /** The BTW app paid an order (what its notification would do): the recharge or reward is booked. */
-    void btwPaid(int orderId) {
-        JsonObject o = db.get("btwOrders", orderId);
-        if (o == null || !"unpaid".equals(Db.s(o, "status"))) throw new ApiError(5001, "订单不存在或已支付");
-        o.addProperty("status", "paid");
-        int userId = Db.i(o, "userId"), coinId = Db.i(o, "coinId");
-        BigDecimal amount = AccountApi.dec(Db.s(o, "amount"));
-        JsonObject c = coin(coinId);
-        if ("recharge".equals(Db.s(o, "type"))) {
-            credit(userId, coinId, amount, "BTW钱包转入", "recharge");
-            s.messages.assetNotify(userId, null, 0, amount.stripTrailingZeros().toPlainString(), Db.s(c, "enName"), "BTW钱包转入到账");
-        } else {
-            JsonObject rw = db.get("rewards", Db.i(o, "bizId"));
-            rw.addProperty("status", "paid");
-            int to = Db.i(rw, "toUserId");
-            JsonObject from = db.get("users", userId);
-            credit(to, coinId, amount, "收到 " + Db.s(from, "nickName") + " 的打赏", "reward");
-            s.messages.assetNotify(to, from, Db.i(rw, "postId"), amount.stripTrailingZeros().toPlainString(), Db.s(c, "enName"),
-                    Db.s(from, "nickName") + " 打赏了你的帖子");
-        }
-    }
-
     int rewardCount(int postId) {
         return db.count("rewards", x -> Db.i(x, "postId") == postId && "paid".equals(Db.s(x, "status")));
     }

@@ -15,6 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.dorvafen.android.btoutiao.model.UserAccount;
+import com.dorvafen.android.btoutiao.model.UserInfo;
+import com.dorvafen.android.btoutiao.service.UserInfoService;
+import com.dorvafen.android.commonlib.utils.SP;
+
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -36,6 +41,19 @@ public abstract class JobTest {
         }
         server = shared;
         server.reset();
+        // ButterKnife's click debouncing is static: a click of an earlier test whose re-enable
+        // was never run would swallow this test's first click.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Logs in through the app's own service (seed users: 13800000001..5, password abc123456). */
+    public static void login(String mobile) {
+        new UserInfoService().loginPwd("86", mobile, "abc123456", null, null, null);
+        waitUntil(() -> SP.getboolean("isLogin"));
+        new UserInfoService().getUserInfo();
+        waitUntil(() -> SP.getObj("userInfo", UserInfo.class) != null && SP.getObj("userAccount", UserAccount.class) != null);
     }
 
     /** Idles the main looper until the condition holds (network answers arrive on other threads). */

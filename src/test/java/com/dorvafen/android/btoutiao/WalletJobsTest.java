@@ -1,0 +1,277 @@
+package com.dorvafen.android.btoutiao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvafen.android.btoutiao.ui.activity.MyWalletActivity;
+import com.dorvafen.android.btoutiao.ui.activity.ShiMingRenZhengActivity;
+import com.dorvafen.android.btoutiao.ui.activity.ShouZhiMingXiActivity;
+import com.dorvafen.android.btoutiao.ui.activity.TiBiActivity;
+import com.dorvafen.android.btoutiao.ui.activity.TiBiJiLuActivity;
+import com.dorvafen.android.btoutiao.ui.widget.dialog.BtwRechargeDialog;
+import com.dorvafen.android.btoutiao.ui.widget.dialog.HuaZhuanDialog;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.Db;
+
+/** Issue 10: the wallet, jobs J74-J79 of jobs.md (user 4 holds 0.05 BTC, 1.2 ETH, 500 BTT). */
+public class WalletJobsTest extends JobTest {
+
+    private static final String ME = "13800000004";
+
+    private MyWalletActivity wallet(String mobile) {
+        login(mobile);
+        return launch(MyWalletActivity.class, new Intent());
+    }
+
+    /** Lays the list out as the screen would and returns the row that shows the text. */
+    private static View row(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(text)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in: " + texts(rv));
+    }
+
+    private String balance(int coinId) {
+        return server.withState(db -> {
+            JsonObject a = db.first("assets", x -> Db.i(x, "userId") == 4 && Db.i(x, "coinId") == coinId);
+            return a == null ? "0" : Db.s(a, "amount");
+        });
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void text(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    /** Taps the row's button and picks an entry of the list dialog it opens. */
+    private static void choose(int which) {
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        list.getListView().performItemClick(null, which, which);
+        settle();
+    }
+
+    /** Types the pay password on the payment sheet's own key board. */
+    private static void typePayPassword(String password) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View board = sheet.findViewById(R.id.keyBoardView);
+        for (char c : password.toCharArray()) {
+            board.findViewWithTag(String.valueOf(c)).performClick();
+        }
+        settle();
+    }
+
+    @Test
+    public void j74WalletShowsBalancesNoticeAndMenu() {
+        MyWalletActivity w = wallet(ME);
+        RecyclerView rv = w.findViewById(R.id.rvMyWallet);
+        assertTrue(texts(row(rv, "BTC")).contains("0.05"));
+        assertTrue(texts(row(rv, "BTT")).contains("500"));
+        assertEquals("提币将在1个工作日内处理", ((TextView) w.findViewById(R.id.tvHint)).getText().toString());
+        ShadowActivity shadow = shadowOf(w);
+        shadow.clickMenuItem(R.id.itemShouZhi);
+        assertEquals(ShouZhiMingXiActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        shadow.clickMenuItem(R.id.itemTiBiRecord);
+        assertEquals(TiBiJiLuActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j75WithdrawsWithSmsCodeAndOpensTheRecords() {
+        MyWalletActivity w = wallet(ME);
+        row(w.findViewById(R.id.rvMyWallet), "BTC").findViewById(R.id.tvTiBi).performClick();
+        TiBiActivity t = (TiBiActivity) follow(w);
+        assertEquals("手续费：0.1%", ((TextView) t.findViewById(R.id.tvCost)).getText().toString());
+        assertEquals("单笔最少提币：0.001", ((TextView) t.findViewById(R.id.tvMinMoney)).getText().toString());
+        text(t, R.id.etCount, "0.01");
+        assertEquals("0.00999", ((TextView) t.findViewById(R.id.tvShijidaozhang)).getText().toString());
+        text(t, R.id.etAddress, "bc1qexampleaddress");
+        assertFalse(t.findViewById(R.id.tvCommit).isEnabled());
+        t.findViewById(R.id.tvGetCode).performClick();
+        waitUntil(() -> "短信验证码发送成功".equals(toast()));
+        text(t, R.id.etSmsCode, server.lastSmsCode(ME));
+        assertTrue(t.findViewById(R.id.tvCommit).isEnabled());
+        t.findViewById(R.id.tvCommit).performClick();
+        waitUntil(() -> "提币成功".equals(toast()));
+        assertEquals("0.04", balance(1));
+        Activity records = follow(t);
+        assertTrue(records instanceof TiBiJiLuActivity);
+        String shown = texts(records.findViewById(R.id.recyclerview));
+        assertTrue(shown, shown.contains("bc1qexampleaddress") && shown.contains("0.00999"));
+    }
+
+    @Test
+    public void j75WithdrawChecksBalanceLimitsMemoAndCodeInputs() {
+        server.withState(db -> db.insert("assets", Db.obj("userId", 4, "coinId", 3, "amount", "50000")));
+        MyWalletActivity w = wallet(ME);
+        RecyclerView rv = w.findViewById(R.id.rvMyWallet);
+        row(rv, "BTC").findViewById(R.id.tvTiBi).performClick();
+        TiBiActivity btc = (TiBiActivity) follow(w);
+        btc.findViewById(R.id.tvGetCode).performClick();
+        assertEquals("请输入提币数量", toast());
+        text(btc, R.id.etCount, "0.01");
+        btc.findViewById(R.id.tvGetCode).performClick();
+        assertEquals("请输入提币地址", toast());
+        text(btc, R.id.etAddress, "bc1qexampleaddress");
+        text(btc, R.id.etSmsCode, "000000");
+        text(btc, R.id.etCount, "1");
+        btc.findViewById(R.id.tvCommit).performClick();
+        assertEquals("余额不足", toast());
+        text(btc, R.id.etCount, "0.0001");
+        btc.findViewById(R.id.tvCommit).performClick();
+        assertEquals("最少提币0.001", toast());
+
+        row(rv, "EOS").findViewById(R.id.tvTiBi).performClick();
+        TiBiActivity eos = (TiBiActivity) follow(w);
+        assertEquals(View.VISIBLE, eos.findViewById(R.id.rlMemo).getVisibility());
+        text(eos, R.id.etAddress, "eosaccount11");
+        text(eos, R.id.etSmsCode, "000000");
+        text(eos, R.id.etCount, "20000");
+        eos.findViewById(R.id.tvCommit).performClick();
+        assertEquals("最多提币10000", toast());
+        text(eos, R.id.etCount, "5");
+        eos.findViewById(R.id.tvCommit).performClick();
+        assertEquals("当前币种提币需输入备注信息", toast());
+        assertEquals("50000", balance(3));
+    }
+
+    @Test
+    public void j75WithoutRealNameOffersVerificationInstead() {
+        server.withState(db -> db.insert("assets", Db.obj("userId", 5, "coinId", 1, "amount", "1")));
+        MyWalletActivity w = wallet("13800000005");
+        row(w.findViewById(R.id.rvMyWallet), "BTC").findViewById(R.id.tvTiBi).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(ShiMingRenZhengActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j76RecordsShowEachWithdrawalAndItsRefusal() {
+        int id = server.withState(db -> Db.i(db.insert("coinOuts", Db.obj("userId", 4, "coinId", 2, "coinOutAddress", "0xabc",
+                "amount", "0.5", "practicalIntoAccount", "0.495", "disposeStatus", 0, "createTime", System.currentTimeMillis())), "id"));
+        server.disposeWithdrawal(id, false, "地址格式错误");
+        login(ME);
+        TiBiJiLuActivity records = launch(TiBiJiLuActivity.class, new Intent());
+        View r = row(records.findViewById(R.id.recyclerview), "0xabc");
+        String shown = texts(r);
+        assertTrue(shown, shown.contains("ETH") && shown.contains("0.495") && shown.contains("地址格式错误"));
+        assertEquals(View.VISIBLE, r.findViewById(R.id.llRefuseReason).getVisibility());
+    }
+
+    @Test
+    public void j77StatementListsEveryChangeWithItsSign() {
+        login(ME);
+        ShouZhiMingXiActivity bills = launch(ShouZhiMingXiActivity.class, new Intent());
+        RecyclerView rv = bills.findViewById(R.id.rvShouZhiMingXi);
+        assertTrue(texts(row(rv, "注册奖励")).contains("+500BTT"));
+        assertTrue(texts(row(rv, "BTW钱包转入")).contains("+0.05BTC"));
+    }
+
+    @Test
+    public void j78TransfersToABtwAccountWithThePayPassword() {
+        MyWalletActivity w = wallet(ME);
+        row(w.findViewById(R.id.rvMyWallet), "BTC").findViewById(R.id.tvHuaZhuan).performClick();
+        choose(0);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof HuaZhuanDialog);
+        ((EditText) d.findViewById(R.id.etAccount)).setText("13900000000");
+        ((EditText) d.findViewById(R.id.etCoinCount)).setText("0.01");
+        d.findViewById(R.id.tvSure).performClick();
+        settle();
+        typePayPassword("123456");
+        waitUntil(() -> "划转成功".equals(toast()));
+        assertEquals("0.04", balance(1));
+        waitUntil(() -> texts(row(w.findViewById(R.id.rvMyWallet), "BTC")).contains("0.04"));
+    }
+
+    @Test
+    public void j78TransferChecksAccountAmountAndPayPassword() {
+        MyWalletActivity w = wallet(ME);
+        row(w.findViewById(R.id.rvMyWallet), "BTC").findViewById(R.id.tvHuaZhuan).performClick();
+        choose(0);
+        Dialog d = ShadowDialog.getLatestDialog();
+        EditText account = d.findViewById(R.id.etAccount), count = d.findViewById(R.id.etCoinCount);
+        View sure = d.findViewById(R.id.tvSure);
+        sure.performClick();
+        assertEquals("请输入手机号", toast());
+        account.setText("13700000000");
+        sure.performClick();
+        settle();
+        assertEquals("该账号不存在，请检查后重新输入", ((TextView) d.findViewById(R.id.tvAccountUse)).getText().toString());
+        account.setText("13900000000");
+        sure.performClick();
+        settle();
+        assertEquals("请输入划转数量", toast());
+        count.setText("0");
+        sure.performClick();
+        settle();
+        assertEquals("请输入大于0的数量", toast());
+        count.setText("1");
+        sure.performClick();
+        settle();
+        assertEquals("可用数量不足", toast());
+        count.setText("0.01");
+        sure.performClick();
+        settle();
+        typePayPassword("654321");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.tvInputNumber).getVisibility());
+        assertEquals("0.05", balance(1));
+    }
+
+    @Test
+    public void j79RechargeGoesThroughTheBtwAppAndEndsUnpaid() {
+        MyWalletActivity w = wallet(ME);
+        row(w.findViewById(R.id.rvMyWallet), "ETH").findViewById(R.id.tvHuaZhuan).performClick();
+        choose(1);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof BtwRechargeDialog);
+        d.findViewById(R.id.tvSure).performClick();
+        assertEquals("请输入充值数量", toast());
+        ((EditText) d.findViewById(R.id.etCoinCount)).setText("0.5");
+        d.findViewById(R.id.tvSure).performClick();
+        waitUntil(() -> shadowOf(w).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pay = shadowOf(w).getNextStartedActivityForResult();
+        assertEquals(39, pay.requestCode);
+        Activity btw = Robolectric.buildActivity(payClass(pay.intent), pay.intent).setup().get();
+        shadowOf(w).receiveResult(pay.intent, shadowOf(btw).getResultCode(), shadowOf(btw).getResultIntent());
+        assertEquals("未安装BTW钱包，支付未完成", toast());
+        assertEquals("1.2", balance(2));
+        assertEquals("unpaid", server.withState(db -> Db.s(db.first("btwOrders", o -> "recharge".equals(Db.s(o, "type"))), "status")));
+        assertNotNull(server.withState(db -> db.first("btwOrders", o -> "0.5".equals(Db.s(o, "amount")))));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> payClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
