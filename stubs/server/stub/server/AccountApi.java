@@ -202,8 +202,12 @@ final class AccountApi {
     private Object sendPayPassSms(Req r) {
         JsonObject u = r.needUser();
         String mobile = mobileOf(r);
-        if (!mobile.equals(Db.s(u, "mobile"))) throw new ApiError(5001, "请输入本账号绑定的手机号");
-        s.sendSms(r.s("countryCode", "86"), mobile, "payPass");
+        String countryCode = r.s("countryCode", "86");
+        // the code goes to +countryCode mobile: both must be the account's own number
+        if (!mobile.equals(Db.s(u, "mobile")) || !countryCode.equals(Db.s(u, "countryCode"))) {
+            throw new ApiError(5001, "请输入本账号绑定的手机号");
+        }
+        s.sendSms(countryCode, mobile, "payPass");
         return StubServer.ok("验证码已发送", null);
     }
 
@@ -579,8 +583,8 @@ final class AccountApi {
     }
 
     /**
-     * Checks an encrypted pay password: wrong gives 5018 with today's wrong count as data, the
-     * fifth wrong entry of a day (and every try after it) 5010.
+     * Checks an encrypted pay password: wrong gives 5018 with the tries left today as data (the
+     * app shows it as "今日还可输入N次"), the fifth wrong entry of a day (and every try after it) 5010.
      */
     void checkPayPass(JsonObject u, String encrypted) {
         requirePayPassSet(u);
@@ -596,7 +600,7 @@ final class AccountApi {
         if (wrong >= PAY_TRIES) {
             throw new ApiError(5010, "支付密码错误次数过多，已被冻结，请明日再试或找回支付密码", Db.el(String.valueOf(wrong)));
         }
-        throw new ApiError(5018, "支付密码错误，今日还可输入" + (PAY_TRIES - wrong) + "次", Db.el(String.valueOf(wrong)));
+        throw new ApiError(5018, "支付密码错误，今日还可输入" + (PAY_TRIES - wrong) + "次", Db.el(String.valueOf(PAY_TRIES - wrong)));
     }
 
     private static String plainPayPass(String encrypted) {

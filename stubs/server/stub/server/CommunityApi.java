@@ -992,14 +992,18 @@ final class CommunityApi {
         return StubServer.ok("处理成功", null);
     }
 
-    /** disposeResult 1 ban (banSayOverdue days), 2 blacklist, 3 refuse. */
+    /**
+     * disposeResult 3 refuses the report; any other result handles it by disposeType: 1 ban
+     * (banSayOverdue days), 2 blacklist (the app sends disposeResult "2" with disposeType "1" or "2").
+     */
     private Object disposeUserReport(Req r) {
         int me = r.needUid();
         JsonObject x = db.get("userInforms", r.needInt("id"));
         if (x == null || Db.i(x, "status") != 0) throw new ApiError(5001, "举报不存在或已处理");
         int sid = Db.i(x, "sectionId");
         int target = Db.i(x, "passiveUserId");
-        int result = r.needInt("disposeResult");
+        int result = r.needInt("disposeResult") == 3 ? 3 : r.i("disposeType", 0);
+        if (result != 1 && result != 2 && result != 3) throw new ApiError(5001, "参数错误: disposeType");
         String remark = r.s("disposeRemark", "");
         if (result == 1) {
             requireCanDispose(sid, me, target);

@@ -509,12 +509,13 @@ final class FeedApi {
                 "updateTime", Db.l(c, "createTime"), "userSocialVO", s.account.author(Db.i(c, "userId"), viewer));
     }
 
+    /** beReplyNickName / beReplyId: the user replied to (the comment's author for a reply to the comment). */
     JsonObject replyBean(JsonObject rp, int viewer) {
         JsonObject be = s.account.user(Db.i(rp, "beReplyUserId"));
         return Db.obj("id", Db.i(rp, "id"), "replyContent", Db.s(rp, "replyContent"), "updateTime", Db.l(rp, "createTime"),
                 "currentTime", StubServer.now(),
-                "beReplyNickName", Db.i(rp, "parentId") > 0 && be != null ? Db.s(be, "nickName") : null,
-                "beReplyId", Db.i(rp, "parentId") > 0 ? Db.i(rp, "parentId") : null,
+                "beReplyNickName", be != null ? Db.s(be, "nickName") : "",
+                "beReplyId", Db.i(rp, "beReplyUserId"),
                 "userSocialVO", s.account.author(Db.i(rp, "userId"), viewer));
     }
 
@@ -649,8 +650,12 @@ final class FeedApi {
         List<JsonObject> newsViews = new ArrayList<>();
         for (JsonObject n : news) newsViews.add(newsView(n, me));
         JsonObject postPage = Db.obj("count", posts.size(), "dataList", Db.toArray(postViews));
-        return Db.obj("users", Db.page(users, pageNo, size), "sections", Db.page(sections, pageNo, size),
-                "post", postPage, "newsFlash", Db.page(newsViews, pageNo, size));
+        // type 1 users, 2 communities, 3 posts, 4 news flashes; 5 (综合) all four
+        String type = r.s("type", "5");
+        return Db.obj("users", type.equals("1") || type.equals("5") ? Db.page(users, pageNo, size) : null,
+                "sections", type.equals("2") || type.equals("5") ? Db.page(sections, pageNo, size) : null,
+                "post", type.equals("3") || type.equals("5") ? postPage : null,
+                "newsFlash", type.equals("4") || type.equals("5") ? Db.page(newsViews, pageNo, size) : null);
     }
 
     private Object elites(Req r) {

@@ -219,6 +219,8 @@ final class GrowthApi {
     void invited(int referrerId, int newUserId) {
         db.insert("commendRelations", Db.obj("userId", referrerId, "invitedUserId", newUserId, "createTime", StubServer.now()));
         act(referrerId, INVITE, "邀请好友注册");
+        // a reward notice (type 31) tells the referrer
+        s.messages.notify(referrerId, 31, null, 0, "邀请奖励", "您邀请的好友已注册成功，邀请奖励请到每日任务查看", null);
     }
 
     private Object inviteInfo(Req r) {

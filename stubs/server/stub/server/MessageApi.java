@@ -74,6 +74,8 @@ final class MessageApi {
         if (m != null) {
             m.addProperty("availableVariation", amount);
             m.addProperty("coinEnName", coin);
+            // the asset rows start with the phrase "资产到账" when no user is behind the change
+            if (from == null) m.addProperty("fromName", "");
         }
         return m;
     }

@@ -174,10 +174,14 @@ public class StubServer {
         }
     }
 
-    /** Points the app at this server: -Dapi.host (RetrofitHelper) and -Dsocket.host (IMWebSocket). */
+    /**
+     * Points the app at this server: -Dapi.host (RetrofitHelper), -Dsocket.host (IMWebSocket) and
+     * -Ddownload.host (UpdateAppHttpUtil, the app update's package, served under /download/).
+     */
     public StubServer useAsAppHost() {
         System.setProperty("api.host", url());
         System.setProperty("socket.host", socketUrl());
+        System.setProperty("download.host", "http://127.0.0.1:" + server.getPort() + "/download/");
         return this;
     }
 
@@ -203,6 +207,17 @@ public class StubServer {
         if (full.startsWith("/upload/") && files.containsKey(full.substring(1))) {
             okio.Buffer b = new okio.Buffer().write(files.get(full.substring(1)));
             return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(b);
+        }
+        if (full.startsWith("/download/")) {
+            byte[] apk;
+            synchronized (lock) {
+                apk = sys.download(full.substring("/download/".length()));
+            }
+            if (apk != null) {
+                log("GET " + full + " -> " + apk.length + " bytes");
+                return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                        .setBody(new okio.Buffer().write(apk));
+            }
         }
         if (!full.startsWith("/app/")) {
             log("404 " + rr.getMethod() + " " + full);
@@ -465,6 +480,24 @@ public class StubServer {
         int n = 0;
         for (Conn c : sockets.values()) if (c.userId == userId) n++;
         return n;
+    }
+
+    /**
+     * Cuts every open connection, the IM sockets included, as a network loss or a server restart
+     * does (no close handshake); the sessions stay valid, so the app may connect again.
+     */
+    @SuppressWarnings("unchecked")
+    public void dropConnections() {
+        try {
+            // MockWebServer keeps its accepted sockets private; closing them is what a lost network does
+            java.lang.reflect.Field f = MockWebServer.class.getDeclaredField("openClientSockets");
+            f.setAccessible(true);
+            for (java.net.Socket socket : new ArrayList<>((java.util.Set<java.net.Socket>) f.get(server))) {
+                socket.close();
+            }
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Millis of the last heartbeat answer on a socket of the user, 0 when none. */

@@ -80,6 +80,20 @@ final class SysApi {
         return a.size() > 0 ? a.get(0) : null;
     }
 
+    /**
+     * The package of the version in config.appVersion, at its url (relative to the download host);
+     * null for any other path. Its bytes are made from the version: 64 KB, so that the app's
+     * progress moves.
+     */
+    byte[] download(String path) {
+        JsonElement e = db.config.get("appVersion");
+        if (e == null || !e.isJsonObject() || !path.equals(Db.s(e.getAsJsonObject(), "url"))) return null;
+        byte[] line = ("btoutiao " + Db.s(e.getAsJsonObject(), "versionCode") + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] out = new byte[64 * 1024];
+        for (int i = 0; i < out.length; i++) out[i] = line[i % line.length];
+        return out;
+    }
+
     /** Popups that are open, not deleted and not yet ended. */
     private Object activityPops(Req r) {
         JsonArray out = new JsonArray();

@@ -126,6 +126,7 @@ final class WalletApi {
         JsonObject o = Db.copy(new JsonObject(), c, "id", "enName", "cnName", "logo", "rmbPrice", "circulationNum",
                 "oneDayVolume", "oneDayTurnover", "oneDayRiseFall", "rank", "coinType");
         o.addProperty("collect", collected(viewer, id));
+        o.addProperty("hasExist", c.has("rmbPrice") && !c.get("rmbPrice").isJsonNull());
         if (viewer != 0) o.addProperty("amount", balance(viewer, id));
         o.add("ashingStatus", Db.el(boolOrNull(c, "ashingStatus")));
         return o;
@@ -455,6 +456,7 @@ final class WalletApi {
         BigDecimal num = AccountApi.dec(Db.s(c, "circulationNum"));
         o.addProperty("circulationValue", price.multiply(num).setScale(2, RoundingMode.HALF_UP));
         o.addProperty("collect", collected(r.uid(), Db.i(c, "id")));
+        o.addProperty("info", Db.s(c, "desc") == null ? "" : Db.s(c, "desc"));
         return o;
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorvafen.android.btoutiao.ui.activity.BanWuShenQingActivity;
+import com.dorvafen.android.btoutiao.ui.activity.ChengYuanManageActivity;
 import com.dorvafen.android.btoutiao.ui.activity.CmyLikeListActivity;
 import com.dorvafen.android.btoutiao.ui.activity.CommunityDetailActivity;
 import com.dorvafen.android.btoutiao.ui.activity.CommunityListActivity;
@@ -33,19 +33,22 @@ import com.dorvafen.android.btoutiao.ui.activity.CreateCommunityActivity;
 import com.dorvafen.android.btoutiao.ui.activity.GoodCmyListActivity;
 import com.dorvafen.android.btoutiao.ui.activity.MainActivity;
 import com.dorvafen.android.btoutiao.ui.activity.ReportBanZhuActivity;
+import com.dorvafen.android.btoutiao.ui.activity.ShenFenChuLiDetailActivity;
 import com.dorvafen.android.btoutiao.ui.fragment.CommunityFragment;
 import com.dorvafen.android.btoutiao.ui.fragment.DaShenFragment;
 import com.dorvafen.android.btoutiao.ui.fragment.FollowFragment;
 import com.dorvafen.android.btoutiao.ui.fragment.HistoryFragment;
 import com.dorvafen.android.btoutiao.ui.fragment.RecommendFragment;
+import com.dorvafen.android.btoutiao.ui.fragment.ShenFenChuLiFragment;
 import com.dorvafen.android.btoutiao.ui.fragment.TalkOverFragment;
 import com.dorvafen.android.btoutiao.ui.widget.MyFragmentTabHost;
 import com.google.gson.JsonObject;
+import com.dorvafen.android.commonlib.utils.SP;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,17 +80,17 @@ public class CommunityJobsTest extends JobTest {
         assertTrue(kinds, kinds.contains("主流币") && kinds.contains("技术") && kinds.contains("行情"));
 
         drain(main);
-        rec.getView().findViewById(R.id.tvMoreOne).performClick();
+        click(rec.getView().findViewById(R.id.tvMoreOne));
         Activity goodList = follow(main);
         assertTrue(goodList instanceof GoodCmyListActivity);
         assertTrue(texts(laidOut(rv(goodList, R.id.rvCommunity))).contains("以太坊"));
 
-        row(rec.getView().findViewById(R.id.rvBigType), 1).performClick();
+        click(row(rec.getView().findViewById(R.id.rvBigType), 1));
         Activity list = follow(main);
         assertTrue(list instanceof CommunityListActivity);
         RecyclerView rows = rv(list, R.id.rvCommunity);
         assertEquals("区块链技术", ((TextView) row(rows, 0).findViewById(R.id.tvName)).getText().toString());
-        row(rows, 0).findViewById(R.id.tvJoin).performClick();
+        click(row(rows, 0).findViewById(R.id.tvJoin));
         waitUntil(() -> str(R.string.join_success).equals(toast()));
         assertEquals(str(R.string.btn_already_join), ((TextView) row(rows, 0).findViewById(R.id.tvJoin)).getText().toString());
         assertEquals(1, members(3, 5));
@@ -111,14 +114,14 @@ public class CommunityJobsTest extends JobTest {
         FollowFragment follow = child(communityTab(), FollowFragment.class);
         View panel = follow.getView().findViewById(R.id.viewRecommend);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        follow.getView().findViewById(R.id.tvSure).performClick();
+        click(follow.getView().findViewById(R.id.tvSure));
         assertEquals(str(R.string.no_have_join_cmy), toast());
 
         RecyclerView rec = follow.getView().findViewById(R.id.rvRecFollow);
         assertEquals("比特币", ((TextView) row(rec, 0).findViewById(R.id.tvName)).getText().toString());
-        row(rec, 0).findViewById(R.id.tvJoin).performClick();
+        click(row(rec, 0).findViewById(R.id.tvJoin));
         waitUntil(() -> str(R.string.join_cmy_success).equals(toast()));
-        follow.getView().findViewById(R.id.tvSure).performClick();
+        click(follow.getView().findViewById(R.id.tvSure));
         settle();
         assertEquals(View.GONE, panel.getVisibility());
         assertTrue(texts(laidOut(follow.getView().findViewById(R.id.rvCmyList))).contains("比特币"));
@@ -161,7 +164,7 @@ public class CommunityJobsTest extends JobTest {
         CommunityDetailActivity page = detail(1);
         View join = page.findViewById(R.id.btnJoin);
         assertEquals(View.VISIBLE, join.getVisibility());
-        join.performClick();
+        click(join);
         waitUntil(() -> page.findViewById(R.id.btnSign).getVisibility() == View.VISIBLE);
         assertEquals("加入成功", toast());
         assertEquals(1, members(1, 5));
@@ -198,7 +201,7 @@ public class CommunityJobsTest extends JobTest {
         TextView sign = page.findViewById(R.id.btnSign);
         assertEquals(str(R.string.continue_sign_day, "1"), text(page, R.id.tvSignDay));
         assertTrue(sign.isEnabled());
-        sign.performClick();
+        click(sign);
         waitUntil(() -> !sign.isEnabled());
         assertEquals(str(R.string.sign_success), toast());
         assertEquals(str(R.string.already_sign), sign.getText().toString());
@@ -210,7 +213,7 @@ public class CommunityJobsTest extends JobTest {
     public void moderatorOpensMembersAndFollowsOne() {
         login("13800000002");
         CommunityDetailActivity page = detail(1);
-        page.findViewById(R.id.viewLikeList).performClick();
+        click(page.findViewById(R.id.viewLikeList));
         Activity list = follow(page);
         assertTrue(list instanceof CmyLikeListActivity);
         RecyclerView rows = rv(list, R.id.rvLikeList);
@@ -218,7 +221,7 @@ public class CommunityJobsTest extends JobTest {
         View oldDriver = row(rows, 2);
         assertEquals("币圈老司机", ((TextView) oldDriver.findViewById(R.id.tvCmyName)).getText().toString());
         assertEquals(str(R.string.plus_follow), ((TextView) oldDriver.findViewById(R.id.tvFollow)).getText().toString());
-        oldDriver.findViewById(R.id.tvFollow).performClick();
+        click(oldDriver.findViewById(R.id.tvFollow));
         waitUntil(() -> str(R.string.follow_success).equals(toast()));
         assertEquals(1, server.withState(db -> db.count("follows", f -> Db.i(f, "userId") == 2 && Db.i(f, "attentionUserId") == 3)).intValue());
         assertFalse(str(R.string.plus_follow).equals(((TextView) row(rows, 2).findViewById(R.id.tvFollow)).getText().toString()));
@@ -230,7 +233,7 @@ public class CommunityJobsTest extends JobTest {
         login("13800000004");
         CommunityDetailActivity page = detail(1);
         drain(page);
-        page.findViewById(R.id.viewLikeList).performClick();
+        click(page.findViewById(R.id.viewLikeList));
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
@@ -241,15 +244,15 @@ public class CommunityJobsTest extends JobTest {
         CommunityDetailActivity page = detail(1);
         shadowOf(page).clickMenuItem(R.id.itemJuBaoBanZhu);
         ReportBanZhuActivity report = (ReportBanZhuActivity) follow(page);
-        row(rv(report, R.id.rvCause), 0).performClick();
-        report.findViewById(R.id.viewChooseBan).performClick();
+        click(row(rv(report, R.id.rvCause), 0));
+        click(report.findViewById(R.id.viewChooseBan));
         AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView names = pick.getListView();
         assertEquals(2, names.getAdapter().getCount());
         assertEquals("链上老王", names.getAdapter().getItem(1));
         shadowOf(names).performItemClick(1);
         assertEquals("链上老王", text(report, R.id.tvBanZhu));
-        report.findViewById(R.id.tvToolbarRight).performClick();
+        click(report.findViewById(R.id.tvToolbarRight));
         waitUntil(report::isFinishing);
         assertEquals("举报成功，我们会尽快处理", toast());
         JsonObject saved = server.withState(db -> db.first("userInforms", x -> Db.i(x, "userId") == 4));
@@ -264,16 +267,16 @@ public class CommunityJobsTest extends JobTest {
         login("13800000004");
         ReportBanZhuActivity report = launch(ReportBanZhuActivity.class, new Intent().putExtra("cmyId", 1));
         View submit = report.findViewById(R.id.tvToolbarRight);
-        submit.performClick();
+        click(submit);
         assertEquals(str(R.string.please_choose_case), toast());
         RecyclerView causes = rv(report, R.id.rvCause);
-        row(causes, causes.getAdapter().getItemCount() - 1).performClick();
+        click(row(causes, causes.getAdapter().getItemCount() - 1));
         assertEquals(View.VISIBLE, report.findViewById(R.id.viewCase).getVisibility());
         ShadowToast.reset();
-        submit.performClick();
+        click(submit);
         assertEquals(str(R.string.please_choose_case), toast());
         ((EditText) report.findViewById(R.id.etCase)).setText("发广告");
-        submit.performClick();
+        click(submit);
         assertEquals(str(R.string.please_choose_ban_zhu), toast());
         assertFalse(report.isFinishing());
     }
@@ -289,8 +292,19 @@ public class CommunityJobsTest extends JobTest {
         shadowOf(manage).clickMenuItem(R.id.itemCiZhi);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "辞职申请已提交".equals(toast()));
-        assertEquals(1, server.withState(db -> db.count("moderatorApplies", a -> Db.i(a, "userId") == 2
-                && Db.i(a, "sectionId") == 1 && Db.i(a, "applyType") == 3)).intValue());
+
+        // the big moderator agrees to it under 身份处理, and the resigner is a plain member again
+        switchUser("13800000001");
+        ChengYuanManageActivity members = launch(ChengYuanManageActivity.class, new Intent().putExtra("cmyId", 1).putExtra("cmyIdentity", 3));
+        click(row(child(members, ShenFenChuLiFragment.class).getView().findViewById(R.id.rvShenFen), 0));
+        ShenFenChuLiDetailActivity resign = (ShenFenChuLiDetailActivity) follow(members);
+        assertEquals(str(R.string.small_quit), text(resign, R.id.tvShenFenShenQing));
+        click(resign.findViewById(R.id.btnAgree));
+        waitUntil(resign::isFinishing);
+        switchUser("13800000002");
+        CommunityDetailActivity again = detail(1);
+        assertEquals(View.GONE, again.findViewById(R.id.tvUserShenFen).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.btnSign).getVisibility());
     }
 
     // J42
@@ -303,7 +317,7 @@ public class CommunityJobsTest extends JobTest {
         ((EditText) create.findViewById(R.id.etCommunityName)).setText("零知识证明");
         ((EditText) create.findViewById(R.id.etShuoMing)).setText("ZK 技术交流");
         pickPicture(create, R.id.ivLogo);
-        create.findViewById(R.id.tvSubmit).performClick();
+        click(create.findViewById(R.id.tvSubmit));
         waitUntil(create::isFinishing);
         assertEquals("申请已提交，请等待审核", toast());
         JsonObject sec = server.withState(db -> db.first("sections", x -> "零知识证明".equals(Db.s(x, "sectionName"))));
@@ -318,19 +332,19 @@ public class CommunityJobsTest extends JobTest {
         login("13800000005");
         CreateCommunityActivity create = launch(CreateCommunityActivity.class, new Intent());
         View submit = create.findViewById(R.id.tvSubmit);
-        submit.performClick();
+        click(submit);
         assertEquals(str(R.string.please_hint_choose_cmy_classify), toast());
         chooseCategory(create, 0);
-        submit.performClick();
+        click(submit);
         assertEquals(str(R.string.please_input_cmy_nick), toast());
         ((EditText) create.findViewById(R.id.etCommunityName)).setText("币");
-        submit.performClick();
+        click(submit);
         assertEquals(str(R.string.please_cmy_nick_number), toast());
         ((EditText) create.findViewById(R.id.etCommunityName)).setText("币圈");
-        submit.performClick();
+        click(submit);
         assertEquals(str(R.string.please_input_introduce), toast());
         ((EditText) create.findViewById(R.id.etShuoMing)).setText("介绍");
-        submit.performClick();
+        click(submit);
         assertEquals(str(R.string.please_up_logo), toast());
         assertFalse(create.isFinishing());
     }
@@ -342,7 +356,7 @@ public class CommunityJobsTest extends JobTest {
         DaShenFragment team = teamTab(detail(1));
         Activity page = team.getActivity();
         RecyclerView mods = team.getView().findViewById(R.id.rvBanZhu);
-        row(mods, mods.getAdapter().getItemCount() - 1).findViewById(R.id.ivAdd).performClick();
+        click(row(mods, mods.getAdapter().getItemCount() - 1).findViewById(R.id.ivAdd));
         BanWuShenQingActivity job = (BanWuShenQingActivity) follow(page);
         View save = job.findViewById(R.id.btnSave);
         chooseItem(job, 1);
@@ -350,7 +364,7 @@ public class CommunityJobsTest extends JobTest {
         assertFalse(save.isEnabled());
         ((EditText) job.findViewById(R.id.etReason)).setText("每天都在线");
         assertTrue(save.isEnabled());
-        save.performClick();
+        click(save);
         waitUntil(job::isFinishing);
         assertEquals("申请已提交", toast());
         JsonObject apply = server.withState(db -> db.first("moderatorApplies", a -> Db.i(a, "userId") == 4));
@@ -358,12 +372,12 @@ public class CommunityJobsTest extends JobTest {
         assertEquals("每天都在线", Db.s(apply, "applyReason"));
 
         RecyclerView stars = team.getView().findViewById(R.id.rvDaRen);
-        row(stars, stars.getAdapter().getItemCount() - 1).findViewById(R.id.ivAdd).performClick();
+        click(row(stars, stars.getAdapter().getItemCount() - 1).findViewById(R.id.ivAdd));
         BanWuShenQingActivity medal = (BanWuShenQingActivity) follow(page);
         chooseItem(medal, 1);
         assertEquals("技术大牛", text(medal, R.id.tvMedalName));
         ((EditText) medal.findViewById(R.id.etReason)).setText("写了十篇技术帖");
-        medal.findViewById(R.id.btnSave).performClick();
+        click(medal.findViewById(R.id.btnSave));
         waitUntil(medal::isFinishing);
         assertEquals(4, Db.i(server.withState(db -> db.first("medalApplies", a -> Db.i(a, "userId") == 4)), "medalId"));
     }
@@ -375,12 +389,38 @@ public class CommunityJobsTest extends JobTest {
         DaShenFragment team = teamTab(detail(1));
         drain(team.getActivity());
         RecyclerView mods = team.getView().findViewById(R.id.rvBanZhu);
-        row(mods, mods.getAdapter().getItemCount() - 1).findViewById(R.id.ivAdd).performClick();
+        click(row(mods, mods.getAdapter().getItemCount() - 1).findViewById(R.id.ivAdd));
         assertEquals(str(R.string.no_join_cmy), toast());
         assertNull(shadowOf(team.getActivity()).getNextStartedActivity());
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * ButterKnife's click debouncer is one static flag, re-armed by a runnable posted to the main
+     * looper; a test that ends before that runnable runs would swallow the next test's first click.
+     */
+    @Before
+    public void armClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Logs in as another user within one test. The previous user's session is dropped first, as
+     * logging out does, so that login() waits for the new session instead of seeing the old one.
+     */
+    static void switchUser(String mobile) {
+        SP.removeAll(new String[]{"isLogin", "token", "userInfo", "userAccount"});
+        login(mobile);
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife re-arms its clicks there). */
+    static void click(View v) {
+        assertTrue("not clickable: " + v, v.performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 
     private static String str(int id, Object... args) {
         return RuntimeEnvironment.getApplication().getString(id, args);
@@ -451,16 +491,16 @@ public class CommunityJobsTest extends JobTest {
 
     /** Opens the category popup and taps a category. */
     private static void chooseCategory(CreateCommunityActivity create, int position) {
-        create.findViewById(R.id.tvCmyType).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        click(create.findViewById(R.id.tvCmyType));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        row(popup.getContentView().findViewById(R.id.rvCmyClassify), position).performClick();
+        click(row(popup.getContentView().findViewById(R.id.rvCmyClassify), position));
         assertFalse(popup.isShowing());
     }
 
     /** Opens the picker list dialog of the application form and taps an entry. */
     private static void chooseItem(BanWuShenQingActivity form, int position) {
-        form.findViewById(R.id.viewBanWuDaRenName).performClick();
+        click(form.findViewById(R.id.viewBanWuDaRenName));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog.getListView()).performItemClick(position);
     }
@@ -470,7 +510,7 @@ public class CommunityJobsTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         drain(screen);
-        screen.findViewById(viewId).performClick();
+        click(screen.findViewById(viewId));
         settle();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());

@@ -2,7 +2,6 @@ package com.dorvafen.android.btoutiao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +54,19 @@ public class WalletJobsTest extends JobTest {
         throw new AssertionError(text + " not in: " + texts(rv));
     }
 
+    /** Taps the view and lets the main looper run what the tap posted (ButterKnife re-enables clicks there). */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void shows(View v, String... parts) {
+        String shown = texts(v);
+        for (String part : parts) {
+            assertTrue(part + " not in: " + shown, shown.contains(part));
+        }
+    }
+
     private String balance(int coinId) {
         return server.withState(db -> {
             JsonObject a = db.first("assets", x -> Db.i(x, "userId") == 4 && Db.i(x, "coinId") == coinId);
@@ -82,7 +94,7 @@ public class WalletJobsTest extends JobTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         View board = sheet.findViewById(R.id.keyBoardView);
         for (char c : password.toCharArray()) {
-            board.findViewWithTag(String.valueOf(c)).performClick();
+            tap(board.findViewWithTag(String.valueOf(c)));
         }
         settle();
     }
@@ -91,8 +103,8 @@ public class WalletJobsTest extends JobTest {
     public void j74WalletShowsBalancesNoticeAndMenu() {
         MyWalletActivity w = wallet(ME);
         RecyclerView rv = w.findViewById(R.id.rvMyWallet);
-        assertTrue(texts(row(rv, "BTC")).contains("0.05"));
-        assertTrue(texts(row(rv, "BTT")).contains("500"));
+        shows(row(rv, "BTC"), "0.05");
+        shows(row(rv, "BTT"), "500");
         assertEquals("提币将在1个工作日内处理", ((TextView) w.findViewById(R.id.tvHint)).getText().toString());
         ShadowActivity shadow = shadowOf(w);
         shadow.clickMenuItem(R.id.itemShouZhi);
@@ -104,7 +116,7 @@ public class WalletJobsTest extends JobTest {
     @Test
     public void j75WithdrawsWithSmsCodeAndOpensTheRecords() {
         MyWalletActivity w = wallet(ME);
-        row(w.findViewById(R.id.rvMyWallet), "BTC").findViewById(R.id.tvTiBi).performClick();
+        tap(row(w.findViewById(R.id.rvMyWallet), "BTC").findViewById(R.id.tvTiBi));
         TiBiActivity t = (TiBiActivity) follow(w);
         assertEquals("手续费：0.1%", ((TextView) t.findViewById(R.id.tvCost)).getText().toString());
         assertEquals("单笔最少提币：0.001", ((TextView) t.findViewById(R.id.tvMinMoney)).getText().toString());
@@ -112,11 +124,11 @@ public class WalletJobsTest extends JobTest {
         assertEquals("0.00999", ((TextView) t.findViewById(R.id.tvShijidaozhang)).getText().toString());
         text(t, R.id.etAddress, "bc1qexampleaddress");
         assertFalse(t.findViewById(R.id.tvCommit).isEnabled());
-        t.findViewById(R.id.tvGetCode).performClick();
+        tap(t.findViewById(R.id.tvGetCode));
         waitUntil(() -> "短信验证码发送成功".equals(toast()));
         text(t, R.id.etSmsCode, server.lastSmsCode(ME));
         assertTrue(t.findViewById(R.id.tvCommit).isEnabled());
-        t.findViewById(R.id.tvCommit).performClick();
+        tap(t.findViewById(R.id.tvCommit));
         waitUntil(() -> "提币成功".equals(toast()));
         assertEquals("0.04", balance(1));
         Activity records = follow(t);
@@ -130,32 +142,32 @@ public class WalletJobsTest extends JobTest {
         server.withState(db -> db.insert("assets", Db.obj("userId", 4, "coinId", 3, "amount", "50000")));
         MyWalletActivity w = wallet(ME);
         RecyclerView rv = w.findViewById(R.id.rvMyWallet);
-        row(rv, "BTC").findViewById(R.id.tvTiBi).performClick();
+        tap(row(rv, "BTC").findViewById(R.id.tvTiBi));
         TiBiActivity btc = (TiBiActivity) follow(w);
-        btc.findViewById(R.id.tvGetCode).performClick();
+        tap(btc.findViewById(R.id.tvGetCode));
         assertEquals("请输入提币数量", toast());
         text(btc, R.id.etCount, "0.01");
-        btc.findViewById(R.id.tvGetCode).performClick();
+        tap(btc.findViewById(R.id.tvGetCode));
         assertEquals("请输入提币地址", toast());
         text(btc, R.id.etAddress, "bc1qexampleaddress");
         text(btc, R.id.etSmsCode, "000000");
         text(btc, R.id.etCount, "1");
-        btc.findViewById(R.id.tvCommit).performClick();
+        tap(btc.findViewById(R.id.tvCommit));
         assertEquals("余额不足", toast());
         text(btc, R.id.etCount, "0.0001");
-        btc.findViewById(R.id.tvCommit).performClick();
+        tap(btc.findViewById(R.id.tvCommit));
         assertEquals("最少提币0.001", toast());
 
-        row(rv, "EOS").findViewById(R.id.tvTiBi).performClick();
+        tap(row(rv, "EOS").findViewById(R.id.tvTiBi));
         TiBiActivity eos = (TiBiActivity) follow(w);
         assertEquals(View.VISIBLE, eos.findViewById(R.id.rlMemo).getVisibility());
         text(eos, R.id.etAddress, "eosaccount11");
         text(eos, R.id.etSmsCode, "000000");
         text(eos, R.id.etCount, "20000");
-        eos.findViewById(R.id.tvCommit).performClick();
+        tap(eos.findViewById(R.id.tvCommit));
         assertEquals("最多提币10000", toast());
         text(eos, R.id.etCount, "5");
-        eos.findViewById(R.id.tvCommit).performClick();
+        tap(eos.findViewById(R.id.tvCommit));
         assertEquals("当前币种提币需输入备注信息", toast());
         assertEquals("50000", balance(3));
     }
@@ -164,9 +176,9 @@ public class WalletJobsTest extends JobTest {
     public void j75WithoutRealNameOffersVerificationInstead() {
         server.withState(db -> db.insert("assets", Db.obj("userId", 5, "coinId", 1, "amount", "1")));
         MyWalletActivity w = wallet("13800000005");
-        row(w.findViewById(R.id.rvMyWallet), "BTC").findViewById(R.id.tvTiBi).performClick();
+        tap(row(w.findViewById(R.id.rvMyWallet), "BTC").findViewById(R.id.tvTiBi));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(ShiMingRenZhengActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -188,20 +200,20 @@ public class WalletJobsTest extends JobTest {
         login(ME);
         ShouZhiMingXiActivity bills = launch(ShouZhiMingXiActivity.class, new Intent());
         RecyclerView rv = bills.findViewById(R.id.rvShouZhiMingXi);
-        assertTrue(texts(row(rv, "注册奖励")).contains("+500BTT"));
-        assertTrue(texts(row(rv, "BTW钱包转入")).contains("+0.05BTC"));
+        shows(row(rv, "注册奖励"), "+500BTT");
+        shows(row(rv, "+0.05BTC"), "BTW钱包转入");
     }
 
     @Test
     public void j78TransfersToABtwAccountWithThePayPassword() {
         MyWalletActivity w = wallet(ME);
-        row(w.findViewById(R.id.rvMyWallet), "BTC").findViewById(R.id.tvHuaZhuan).performClick();
+        tap(row(w.findViewById(R.id.rvMyWallet), "BTC").findViewById(R.id.tvHuaZhuan));
         choose(0);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof HuaZhuanDialog);
         ((EditText) d.findViewById(R.id.etAccount)).setText("13900000000");
         ((EditText) d.findViewById(R.id.etCoinCount)).setText("0.01");
-        d.findViewById(R.id.tvSure).performClick();
+        tap(d.findViewById(R.id.tvSure));
         settle();
         typePayPassword("123456");
         waitUntil(() -> "划转成功".equals(toast()));
@@ -212,31 +224,31 @@ public class WalletJobsTest extends JobTest {
     @Test
     public void j78TransferChecksAccountAmountAndPayPassword() {
         MyWalletActivity w = wallet(ME);
-        row(w.findViewById(R.id.rvMyWallet), "BTC").findViewById(R.id.tvHuaZhuan).performClick();
+        tap(row(w.findViewById(R.id.rvMyWallet), "BTC").findViewById(R.id.tvHuaZhuan));
         choose(0);
         Dialog d = ShadowDialog.getLatestDialog();
         EditText account = d.findViewById(R.id.etAccount), count = d.findViewById(R.id.etCoinCount);
         View sure = d.findViewById(R.id.tvSure);
-        sure.performClick();
+        tap(sure);
         assertEquals("请输入手机号", toast());
         account.setText("13700000000");
-        sure.performClick();
+        tap(sure);
         settle();
         assertEquals("该账号不存在，请检查后重新输入", ((TextView) d.findViewById(R.id.tvAccountUse)).getText().toString());
         account.setText("13900000000");
-        sure.performClick();
+        tap(sure);
         settle();
         assertEquals("请输入划转数量", toast());
         count.setText("0");
-        sure.performClick();
+        tap(sure);
         settle();
         assertEquals("请输入大于0的数量", toast());
         count.setText("1");
-        sure.performClick();
+        tap(sure);
         settle();
         assertEquals("可用数量不足", toast());
         count.setText("0.01");
-        sure.performClick();
+        tap(sure);
         settle();
         typePayPassword("654321");
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -247,14 +259,14 @@ public class WalletJobsTest extends JobTest {
     @Test
     public void j79RechargeGoesThroughTheBtwAppAndEndsUnpaid() {
         MyWalletActivity w = wallet(ME);
-        row(w.findViewById(R.id.rvMyWallet), "ETH").findViewById(R.id.tvHuaZhuan).performClick();
+        tap(row(w.findViewById(R.id.rvMyWallet), "ETH").findViewById(R.id.tvHuaZhuan));
         choose(1);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof BtwRechargeDialog);
-        d.findViewById(R.id.tvSure).performClick();
+        tap(d.findViewById(R.id.tvSure));
         assertEquals("请输入充值数量", toast());
         ((EditText) d.findViewById(R.id.etCoinCount)).setText("0.5");
-        d.findViewById(R.id.tvSure).performClick();
+        tap(d.findViewById(R.id.tvSure));
         waitUntil(() -> shadowOf(w).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pay = shadowOf(w).getNextStartedActivityForResult();
         assertEquals(39, pay.requestCode);
@@ -262,8 +274,9 @@ public class WalletJobsTest extends JobTest {
         shadowOf(w).receiveResult(pay.intent, shadowOf(btw).getResultCode(), shadowOf(btw).getResultIntent());
         assertEquals("未安装BTW钱包，支付未完成", toast());
         assertEquals("1.2", balance(2));
-        assertEquals("unpaid", server.withState(db -> Db.s(db.first("btwOrders", o -> "recharge".equals(Db.s(o, "type"))), "status")));
-        assertNotNull(server.withState(db -> db.first("btwOrders", o -> "0.5".equals(Db.s(o, "amount")))));
+        JsonObject order = server.withState(db -> db.first("btwOrders", o -> "recharge".equals(Db.s(o, "type"))));
+        assertEquals("0.5", Db.s(order, "amount"));
+        assertEquals("unpaid", Db.s(order, "status"));
     }
 
     @SuppressWarnings("unchecked")

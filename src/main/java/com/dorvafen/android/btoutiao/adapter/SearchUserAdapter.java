@@ -25,7 +25,7 @@ public class SearchUserAdapter extends BaseRecyclerViewAdapter<UserInfo> {
     protected void convert(BaseViewHolder holder, final UserInfo data, final int position) {
         ImageView ivUserHead = holder.getView(R.id.ivUserHead);
         DCImageLoader.loadRound(context, "https://cdn.example/" + data.getHeadImage(), ivUserHead);
-        holder.setText(R.id.tvLikeNumber, String.format(context.getString(R.string.fen_si_number), data.getSelfdomSign()));
+        holder.setText(R.id.tvLikeNumber, String.format(context.getString(R.string.fen_si_number), String.valueOf(data.getFanNum())));
         // The signature row is hidden for a null or empty signature. Its text is set further down
         // only when it is non-null.
         holder.setVisible(R.id.tvSignName, TextUtils.isEmpty(data.getSelfdomSign()) ? View.GONE : View.VISIBLE);

@@ -239,7 +239,11 @@ public class CoinDetailsActivity extends BaseUiActivity implements FindService.O
             case R.id.ivCollection:
                 // The icon and isCollect are not changed here. They flip only when the server
                 // confirms in onCoinCollectSuccess.
-                findService.coinCollect(String.valueOf(coinId));
+                if (isCollect) {
+                    findService.coinCancelCollect(String.valueOf(coinId));
+                } else {
+                    findService.coinCollect(String.valueOf(coinId));
+                }
                 break;
         }
     }
@@ -352,6 +356,8 @@ public class CoinDetailsActivity extends BaseUiActivity implements FindService.O
         StringUtils.setText("无",dataResult.getOfficialWebsite(),tvOfficialNetwork);
         StringUtils.setText("无",dataResult.getWhitePaperUrl(),tvWhitepaper);
         tvRanking.setText(""+dataResult.getRank());
+        isCollect = dataResult.isCollect();
+        ivCollection.setImageResource(isCollect?R.drawable.collections:R.drawable.collection);
     }
 
     @Override
@@ -448,8 +454,8 @@ public class CoinDetailsActivity extends BaseUiActivity implements FindService.O
      */
     @Override
     public void onCoinCollectSuccess() {
-        // isCollect starts false and changes only here. Each confirmed toggle flips it and picks
-        // the matching toast and icon.
+        // isCollect comes from the coin's details and flips here. Each confirmed toggle picks the
+        // matching toast and icon.
         if(isCollect){
             isCollect = false;
             T.show(R.string.cancel_collect);

@@ -260,7 +260,7 @@ public class CommentDetailActivity extends BaseUiActivity implements TieZiServic
                             }
                         }.start();
 
-                    } else if (position == 1) {
+                    } else if (itemValue.equals(getString(R.string.delete))) {
                         ShowDialog.showMsgDialog(CommentDetailActivity.this, getString(R.string.delete_comment), getString(R.string.cancel), getString(R.string.sure), new ShowDialog.OnPositiveCallback() {
                             @Override
                             public void onPositiveSuccess() {

@@ -39,7 +39,7 @@ public class ForgetPayPwdActivity extends BaseUiActivity implements UserInfoServ
 
     private CountDownUtil countDownUtil;
     /**
-     * This value is sent with both requests. This screen never changes it, whatever tvCountryCode
+     * This value is sent with both requests: the account's own country code, the one tvCountryCode
      * shows.
      */
     private String countryCode = "86";
@@ -65,8 +65,9 @@ public class ForgetPayPwdActivity extends BaseUiActivity implements UserInfoServ
         };
         etAccount.addTextChangedListener(onTextChangeListener);
         etCode.addTextChangedListener(onTextChangeListener);
-        // Runs before userAccount is read on the next two lines.
+        // Runs before userAccount is read on the lines below.
         getAccount();
+        countryCode = userAccount.getCountryCode();
         tvCountryCode.setText(String.valueOf("+" + userAccount.getCountryCode()));
         etAccount.setText(userAccount.getAccount());
 

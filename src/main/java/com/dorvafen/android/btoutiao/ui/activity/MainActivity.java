@@ -322,6 +322,7 @@ public class MainActivity extends BaseActivity implements AppService.UpdateAppCa
         T.show(R.string.token_guoqi);
         SP.removeAll(new String[]{"isLogin", "token", "userInfo"});
         IMWebSocket.close();
+        EventBus.getDefault().post(new LoginOutEvent());
     }
 
     @Subscribe

@@ -96,6 +96,7 @@ public class SplashActivity extends BaseActivity implements SplashService.Splash
         images = splashResult.getImages();
         if ("0".equals(imageOpen)) {
             startActivity(MainActivity.class);
+            finish();
         } else {
             this.splashResult = splashResult;
             for (SplashBean splashBean : images) {
@@ -202,6 +203,7 @@ public class SplashActivity extends BaseActivity implements SplashService.Splash
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
+                    finish();
                 }
             }
         });

@@ -16,9 +16,11 @@ import com.dorvafen.android.btoutiao.ui.callback.OnTabSelectedListener;
 /**
  * 说明：社区（首页第二个标签）
  * <p>
- * Two pages in a fixed order: the communities the user has joined (FollowFragment, which shows
- * recommendations to join when logged out or when none are joined) and the community
- * recommendations with banner, quality communities and categories (RecommendFragment).
+ * Four pages in a fixed order: the communities the user has joined (FollowFragment, which shows
+ * recommendations to join when logged out or when none are joined), the community
+ * recommendations with banner, quality communities and categories (RecommendFragment), the posts
+ * of the users followed (ViewPointFollowFragment, which shows users to follow when logged out or
+ * when none are followed) and the newest posts (ViewPointNewsFragment).
  */
 public class CommunityFragment extends BaseFragment {
     @BindView(R.id.tab)
@@ -35,9 +37,10 @@ public class CommunityFragment extends BaseFragment {
     @Override
     protected void initDataAndView() {
         // This order fixes the tab positions and must match the cases in MyPagerAdapter.getItem.
-        titles = new String[]{getString(R.string.community_follow), getString(R.string.recommend)};
+        titles = new String[]{getString(R.string.community_follow), getString(R.string.recommend),
+                getString(R.string.follow_dong_tai), getString(R.string.newest)};
         viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
-        // Both pages stay resident, so switching tabs never reloads a page.
+        // Every page stays resident, so switching tabs never reloads a page.
         viewPager.setOffscreenPageLimit(titles.length);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -75,6 +78,12 @@ public class CommunityFragment extends BaseFragment {
                     break;
                 case 1:
                     fragment = RecommendFragment.newInstance(position);
+                    break;
+                case 2:
+                    fragment = ViewPointFollowFragment.newInstance(position);
+                    break;
+                case 3:
+                    fragment = ViewPointNewsFragment.newInstance(position);
                     break;
             }
             return fragment;

@@ -417,7 +417,7 @@ public class ViewPointFollowFragment extends BaseFragment implements ViewPointSe
     @Override
     public void complete() {
         if(null != viewLike){
-            viewLike.setClickable(false);
+            viewLike.setClickable(true);
         }
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
@@ -468,10 +468,9 @@ public class ViewPointFollowFragment extends BaseFragment implements ViewPointSe
         if(result != null && result.getDataList() != null){
             int total = result.getCount();
             userList = (ArrayList<UserInfo>) result.getDataList();
-            // The last page is reached when rcPageNo × rcPageSize ≥ total, for example 3 × 4 = 12
-            // ≥ 10. On that page the returned users are not passed to the adapter, so the grid
-            // keeps the previous page.
-            if(rcPageNo * rcPageSize >= total){
+            // A page that asks beyond the total, for example 3 × 4 = 12 > 10, is not passed to
+            // the adapter, so the grid keeps the previous page.
+            if(rcPageNo * rcPageSize > total){
                 T.show(R.string.no_more_recommend);
                 noMore = true;
             }else{

@@ -17,7 +17,7 @@ import com.dorvafen.android.btoutiao.R;
 import com.dorvafen.android.btoutiao.config.MyType;
 import com.dorvafen.android.btoutiao.model.ActivityResult;
 import com.dorvafen.android.btoutiao.model.UserInfo;
-import com.dorvafen.android.btoutiao.ui.activity.CommentDetailActivity;
+import com.dorvafen.android.btoutiao.ui.activity.CommunityDetailActivity;
 import com.dorvafen.android.btoutiao.ui.activity.DayTaskActivity;
 import com.dorvafen.android.btoutiao.ui.activity.InviteFriendsActivity;
 import com.dorvafen.android.btoutiao.ui.activity.LoginActivity;
@@ -141,8 +141,8 @@ public class ActivityDialog extends MyDialog {
                                 intent = new Intent(getContext(), MyWalletActivity.class);
                             } else if(webUrl.equals(MyType.JUMP.COMMUNITY_DETAIL.toString())){ //社区详情
                                 String w = activityResult.getLinkVice();
-                                intent = new Intent(getContext(), CommentDetailActivity.class);
-                                intent.putExtra("weburl", w);
+                                intent = new Intent(getContext(), CommunityDetailActivity.class);
+                                intent.putExtra("id", Integer.parseInt(w));
                             }
                         } else {
                             goLoginDialog();

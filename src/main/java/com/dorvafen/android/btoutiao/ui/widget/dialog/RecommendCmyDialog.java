@@ -151,10 +151,10 @@ public class RecommendCmyDialog extends MyDialog implements CommunityService.OnR
             return;
         count = data.getCount();
         recommendList = (ArrayList<CommunityResult>) data.getDataList();
-        // Only full batches are shown. With count 14, page 3 asks for items up to 18, which is
-        // more than 14. The dialog then wraps to page 1 and fetches again, so items 13 and 14
-        // never appear.
-        if (recPageNo * recPageSize > count) {//超出总数，回到第一页
+        // Only full batches are shown after the first. With count 14, page 3 asks for items up to
+        // 18, which is more than 14. The dialog then wraps to page 1 and fetches again, so items 13
+        // and 14 never appear. Page 1 is always shown, or fewer than 6 would refetch it forever.
+        if (recPageNo > 1 && recPageNo * recPageSize > count) {//超出总数，回到第一页
             recPageNo = 1;
             recommendCmyList();
         } else {
