@@ -1,6 +1,7 @@
 package com.dorvafen.android.btoutiao;
 
 import static com.dorvafen.android.btoutiao.AccountJobsTest.editInDialog;
+import static com.dorvafen.android.btoutiao.AccountJobsTest.press;
 import static com.dorvafen.android.btoutiao.AccountJobsTest.shown;
 import static com.dorvafen.android.btoutiao.AccountJobsTest.tap;
 import static com.dorvafen.android.btoutiao.AccountJobsTest.text;
@@ -9,11 +10,14 @@ import static com.dorvafen.android.btoutiao.AccountJobsTest.typePay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorvafen.android.btoutiao.ui.activity.FeedbackActivity;
 import com.dorvafen.android.btoutiao.ui.activity.ForgetPwdActivity;
@@ -157,12 +161,12 @@ public class AccountChecksTest extends JobTest {
         typePay(pay, "999999");
         waitUntil(pay::isFinishing);
         Activity frozen = follow(pay);
-        org.junit.Assert.assertTrue(frozen instanceof FrozenPayPwdActivity);
+        assertTrue(frozen instanceof FrozenPayPwdActivity);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("支付密码错误次数过多，已被冻结，请明日再试或找回支付密码",
-                ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        AccountJobsTest.press(android.content.DialogInterface.BUTTON_POSITIVE);
-        org.junit.Assert.assertTrue(frozen.isFinishing());
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(frozen.isFinishing());
     }
 
     @Test
@@ -182,6 +186,6 @@ public class AccountChecksTest extends JobTest {
         text(feedback, R.id.etFeedback, long200.toString());
         assertEquals("反馈内容已达字数上限", toast());
         text(feedback, R.id.etFeedback, long200 + "多");
-        assertEquals(201, ((android.widget.EditText) feedback.findViewById(R.id.etFeedback)).getText().length());
+        assertEquals(201, ((EditText) feedback.findViewById(R.id.etFeedback)).getText().length());
     }
 }

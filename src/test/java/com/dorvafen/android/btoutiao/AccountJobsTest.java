@@ -7,29 +7,53 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dorvafen.android.btoutiao.im.IMWebSocket;
 import com.dorvafen.android.btoutiao.model.UserAccount;
+import com.dorvafen.android.btoutiao.model.UserInfo;
+import com.dorvafen.android.btoutiao.ui.activity.BindWxActivity;
 import com.dorvafen.android.btoutiao.ui.activity.CountryCodeActivity;
+import com.dorvafen.android.btoutiao.ui.activity.FeedbackSubmitActivity;
 import com.dorvafen.android.btoutiao.ui.activity.ForgetPwdActivity;
 import com.dorvafen.android.btoutiao.ui.activity.LoginActivity;
 import com.dorvafen.android.btoutiao.ui.activity.MainActivity;
+import com.dorvafen.android.btoutiao.ui.activity.MyFollowActivity;
+import com.dorvafen.android.btoutiao.ui.activity.NewPersonalActivity;
 import com.dorvafen.android.btoutiao.ui.activity.RegisterActivity;
+import com.dorvafen.android.btoutiao.ui.fragment.CollectFragment;
+import com.dorvafen.android.btoutiao.ui.fragment.DongTaiFragment;
+import com.dorvafen.android.btoutiao.ui.fragment.MineFragment;
+import com.dorvafen.android.btoutiao.ui.fragment.MyCommunityFragment;
 import com.dorvafen.android.btoutiao.ui.widget.MyFragmentTabHost;
 import com.dorvafen.android.commonlib.utils.SP;
 import com.google.gson.JsonObject;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Base64;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,15 +61,6 @@ import stub.server.Db;
 
 /** Issue 6: account and settings, jobs J57-J72 of jobs.md, each from the app's start. */
 public class AccountJobsTest extends JobTest {
-
-    /** The IM socket is static in the app: end it as a logout does, so the next test opens its own. */
-    @org.junit.After
-    public void closeSocket() {
-        if (IMWebSocket.state == IMWebSocket.STATE.OPENED) {
-            IMWebSocket.close();
-            waitUntil(() -> IMWebSocket.state != IMWebSocket.STATE.OPENED);
-        }
-    }
 
     // ------------------------------------------------------------------ helpers
 
@@ -78,7 +93,7 @@ public class AccountJobsTest extends JobTest {
         ((MyFragmentTabHost) main.findViewById(R.id.myTabHost)).setCurrentTab(3);
         settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.dorvafen.android.btoutiao.ui.fragment.MineFragment) {
+            if (f instanceof MineFragment) {
                 return f.getView();
             }
         }
@@ -100,11 +115,11 @@ public class AccountJobsTest extends JobTest {
 
     /** Puts the WeChat app on the device (the sign-in code asks for it before calling the SDK). */
     static void installWeChat() {
-        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
-        wx.applicationInfo = new android.content.pm.ApplicationInfo();
+        wx.applicationInfo = new ApplicationInfo();
         wx.applicationInfo.packageName = wx.packageName;
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }
 
     private void setUser(int id, String key, String value) {
@@ -192,6 +207,8 @@ public class AccountJobsTest extends JobTest {
         press(DialogInterface.BUTTON_POSITIVE);
         RegisterActivity register = (RegisterActivity) follow(login);
         assertEquals("13900000009", shown(register, R.id.etAccount));
+        tap(register.findViewById(R.id.tvProtocol));
+        assertEquals("https://www.btoutiao.example/protocol.html", shadowOf(register).getNextStartedActivity().getStringExtra("weburl"));
         tap(register.findViewById(R.id.tvGetCode));
         waitUntil(() -> "验证码已发送".equals(toast()));
         text(register, R.id.etCode, server.lastSmsCode("13900000009"));
@@ -234,7 +251,7 @@ public class AccountJobsTest extends JobTest {
         tap(login.findViewById(R.id.viewCountryCode));
         Intent toPicker = shadowOf(login).getNextStartedActivityForResult().intent;
         CountryCodeActivity picker = launch(CountryCodeActivity.class, toPicker);
-        android.support.v7.widget.RecyclerView rv = picker.findViewById(R.id.rvCountryCode);
+        RecyclerView rv = picker.findViewById(R.id.rvCountryCode);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 3000);
@@ -265,7 +282,7 @@ public class AccountJobsTest extends JobTest {
 
     /** Types digits one by one into the pay password boxes. */
     static void typePay(Activity a, String digits) {
-        android.view.ViewGroup box = a.findViewById(R.id.codeView);
+        ViewGroup box = a.findViewById(R.id.codeView);
         EditText input = null;
         for (int i = 0; i < box.getChildCount(); i++) {
             if (box.getChildAt(i) instanceof EditText) input = (EditText) box.getChildAt(i);
@@ -343,9 +360,9 @@ public class AccountJobsTest extends JobTest {
         assertTrue(last == null || !last.isShowing());
         assertNull(shadowOf(settings).getNextStartedActivity());
         // what Settings opens when the server answers 5013 for an authorised WeChat account
-        Intent toBind = new Intent(settings, com.dorvafen.android.btoutiao.ui.activity.BindWxActivity.class)
+        Intent toBind = new Intent(settings, BindWxActivity.class)
                 .putExtra("isBind", false).putExtra("unionid", "wx-union-new");
-        Activity bind = launch(com.dorvafen.android.btoutiao.ui.activity.BindWxActivity.class, toBind);
+        Activity bind = launch(BindWxActivity.class, toBind);
         tap(bind.findViewById(R.id.tvGetCode));
         waitUntil(() -> "验证码发送成功".equals(toast()));
         text(bind, R.id.etCode, server.lastSmsCode("13800000003"));
@@ -417,7 +434,7 @@ public class AccountJobsTest extends JobTest {
         tap(feedback.findViewById(R.id.btnSubmit));
         waitUntil(feedback::isFinishing);
         Activity thanks = follow(feedback);
-        assertTrue(thanks instanceof com.dorvafen.android.btoutiao.ui.activity.FeedbackSubmitActivity);
+        assertTrue(thanks instanceof FeedbackSubmitActivity);
         assertEquals("夜间模式 请加上 & 谢谢", server.withState(db -> Db.s(db.all("feedbacks").get(0), "content")));
         tap(thanks.findViewById(R.id.tvFinish));
         assertTrue(thanks.isFinishing());
@@ -440,7 +457,7 @@ public class AccountJobsTest extends JobTest {
         waitUntil(settings::isFinishing);
         assertEquals("退出登录成功", toast());
         assertFalse(SP.getboolean("isLogin"));
-        assertNull(SP.getObj("userInfo", com.dorvafen.android.btoutiao.model.UserInfo.class));
+        assertNull(SP.getObj("userInfo", UserInfo.class));
         assertEquals(0, (int) server.withState(db -> db.count("sessions", s -> token.equals(Db.s(s, "token")))));
         waitUntil(() -> server.socketCount(3) == 0);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btnLoginOrRegister).getVisibility());
@@ -451,22 +468,22 @@ public class AccountJobsTest extends JobTest {
 
     /** Taps the picture view and answers the picker with one picture file, as Matisse does. */
     static void pickPicture(Activity screen, int viewId) throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(screen.findViewById(viewId));
         settle();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        java.io.File png = new java.io.File(screen.getCacheDir(), "picked" + viewId + ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            out.write(java.util.Base64.getDecoder().decode(
+        File png = new File(screen.getCacheDir(), "picked" + viewId + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write(Base64.getDecoder().decode(
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         }
-        java.util.ArrayList<android.net.Uri> uris = new java.util.ArrayList<>();
-        uris.add(android.net.Uri.fromFile(png));
-        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(png));
+        ArrayList<String> paths = new ArrayList<>();
         paths.add(png.getAbsolutePath());
-        Intent data = new Intent().putParcelableArrayListExtra(com.zhihu.matisse.ui.MatisseActivity.EXTRA_RESULT_SELECTION, uris)
-                .putStringArrayListExtra(com.zhihu.matisse.ui.MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths);
+        Intent data = new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, uris)
+                .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, data);
         settle();
     }
@@ -480,7 +497,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     /** Lays the list out and returns the row that shows the text. */
-    static View row(android.support.v7.widget.RecyclerView rv, String text) {
+    static View row(RecyclerView rv, String text) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 5000);
@@ -543,14 +560,14 @@ public class AccountJobsTest extends JobTest {
         server.reviewRealName(5, true);
         Activity passed = open(mine.findViewById(R.id.viewShiMing));
         assertEquals("已通过", shown(passed, R.id.tvStateValue));
-        ((android.support.design.widget.TabLayout) passed.findViewById(R.id.tab)).getTabAt(1).select();
+        ((TabLayout) passed.findViewById(R.id.tab)).getTabAt(1).select();
         assertEquals(View.VISIBLE, passed.findViewById(R.id.viewSendEmail).getVisibility());
         assertEquals(passed.getString(R.string.personal_send_email), shown(passed, R.id.tvSendEmail));
     }
 
     /** The page of the profile's pager that holds the fragment class, laid out tall enough for its rows. */
     static View page(Activity profile, Class<? extends Fragment> cls) {
-        for (Fragment f : ((android.support.v4.app.FragmentActivity) profile).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((FragmentActivity) profile).getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
                 View v = f.getView();
                 v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -570,37 +587,41 @@ public class AccountJobsTest extends JobTest {
         assertEquals("小明", shown(profile, R.id.tvNick));
         assertEquals(View.GONE, profile.findViewById(R.id.btnFollow).getVisibility());
         assertEquals("关注 2", shown(profile, R.id.tvUserFollow));
-        String posts = texts(page(profile, com.dorvafen.android.btoutiao.ui.fragment.DongTaiFragment.class));
+        String posts = texts(page(profile, DongTaiFragment.class));
         String post5 = server.withState(db -> Db.s(db.get("posts", 5), "content"));
         assertTrue(posts, posts.contains(post5));
-        String collected = texts(page(profile, com.dorvafen.android.btoutiao.ui.fragment.CollectFragment.class));
+        String collected = texts(page(profile, CollectFragment.class));
         assertTrue(collected, collected.contains("比特币减半前瞻"));
-        ((android.support.v4.view.ViewPager) profile.findViewById(R.id.viewPager)).setCurrentItem(2);
+        ((ViewPager) profile.findViewById(R.id.viewPager)).setCurrentItem(2);
         settle();
-        String communities = texts(page(profile, com.dorvafen.android.btoutiao.ui.fragment.MyCommunityFragment.class));
+        String communities = texts(page(profile, MyCommunityFragment.class));
         assertTrue(communities, communities.contains("比特币") && communities.contains("以太坊"));
         // the own counts lead to the follow and fan lists
-        assertTrue(open(profile.findViewById(R.id.tvUserFollow)) instanceof com.dorvafen.android.btoutiao.ui.activity.MyFollowActivity);
+        assertTrue(open(profile.findViewById(R.id.tvUserFollow)) instanceof MyFollowActivity);
     }
 
     @Test
     public void j68OtherProfileFiltersPostsAndUnfollows() {
         login("13800000004");
-        Activity profile = launch(com.dorvafen.android.btoutiao.ui.activity.NewPersonalActivity.class, new Intent().putExtra("id", 2));
+        Activity profile = launch(NewPersonalActivity.class, new Intent().putExtra("id", 2));
         assertEquals("链上老王", shown(profile, R.id.tvNick));
         assertEquals("已关注", shown(profile, R.id.btnFollow));
         assertEquals("粉丝 3", shown(profile, R.id.tvUserLike));
-        String all = texts(page(profile, com.dorvafen.android.btoutiao.ui.fragment.DongTaiFragment.class));
+        String all = texts(page(profile, DongTaiFragment.class));
         String shortPost = server.withState(db -> Db.s(db.get("posts", 2), "content"));
         assertTrue(all, all.contains("一文读懂 Layer2") && all.contains(shortPost));
         // tapping the selected posts tab again offers all / long / short
-        ((android.support.design.widget.TabLayout) profile.findViewById(R.id.tab)).getTabAt(0).select();
+        ((TabLayout) profile.findViewById(R.id.tab)).getTabAt(0).select();
         settle();
         AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(filter.getListView()).performItemClick(1);
         settle();
-        String longOnly = texts(page(profile, com.dorvafen.android.btoutiao.ui.fragment.DongTaiFragment.class));
+        String longOnly = texts(page(profile, DongTaiFragment.class));
         assertTrue(longOnly, longOnly.contains("一文读懂 Layer2") && !longOnly.contains(shortPost));
+        ((ViewPager) profile.findViewById(R.id.viewPager)).setCurrentItem(2);
+        settle();
+        String communities = texts(page(profile, MyCommunityFragment.class));
+        assertTrue(communities, communities.contains("以太坊") && communities.contains("行情分析"));
         tap(profile.findViewById(R.id.btnFollow));
         waitUntil(() -> "粉丝 2".equals(shown(profile, R.id.tvUserLike)));
         assertEquals("已取消关注", toast());
@@ -615,7 +636,7 @@ public class AccountJobsTest extends JobTest {
         login("13800000004");
         View mine = mineTab();
         Activity follows = open(mine.findViewById(R.id.tvFollow));
-        android.support.v7.widget.RecyclerView rv = follows.findViewById(R.id.rvFollowList);
+        RecyclerView rv = follows.findViewById(R.id.rvFollowList);
         tap(row(rv, "链上老王").findViewById(R.id.tvFollow));
         press(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> "已取消关注".equals(toast()));
@@ -626,12 +647,38 @@ public class AccountJobsTest extends JobTest {
         assertEquals(1, shadowOf(follows).getNextStartedActivity().getIntExtra("id", 0));
     }
 
+    /** The shown view whose text is the given one. */
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j69EmptyFollowListLeadsToTheCommunityTab() {
+        login("13800000005");
+        View mine = mineTab();
+        Activity follows = open(mine.findViewById(R.id.tvFollow));
+        View root = follows.getWindow().getDecorView();
+        assertNotNull(texts(root), withText(root, "您还没有任何关注哦~"));
+        tap(withText(root, "快去社区逛逛吧！》"));
+        assertTrue(follows.isFinishing());
+        assertEquals(1, ((MyFragmentTabHost) ((Activity) mine.getContext()).findViewById(R.id.myTabHost)).getCurrentTab());
+    }
+
     @Test
     public void j69FanListFollowsBack() {
         login("13800000002");
         View mine = mineTab();
         Activity fans = open(mine.findViewById(R.id.tvLike));
-        android.support.v7.widget.RecyclerView rv = fans.findViewById(R.id.rvLikeList);
+        RecyclerView rv = fans.findViewById(R.id.rvLikeList);
         assertTrue(texts(row(rv, "益登官方")).contains("互相关注"));
         View driver = row(rv, "币圈老司机");
         assertTrue(texts(driver).contains("+ 关注"));

@@ -43,10 +43,8 @@ import com.dorvafen.android.btoutiao.ui.fragment.ShenFenChuLiFragment;
 import com.dorvafen.android.btoutiao.ui.fragment.TalkOverFragment;
 import com.dorvafen.android.btoutiao.ui.widget.MyFragmentTabHost;
 import com.google.gson.JsonObject;
-import com.dorvafen.android.commonlib.utils.SP;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +70,7 @@ public class CommunityJobsTest extends JobTest {
         RecommendFragment rec = child(tab, RecommendFragment.class);
         Activity main = rec.getActivity();
         GridView grid = rec.getView().findViewById(R.id.gvGoodCommunity);
+        waitUntil(() -> grid.getAdapter().getCount() > 0);
         StringBuilder good = new StringBuilder();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) good.append(texts(grid.getAdapter().getView(i, null, grid)));
         assertTrue(good.toString(), good.toString().contains("比特币") && good.toString().contains("行情分析"));
@@ -83,12 +82,13 @@ public class CommunityJobsTest extends JobTest {
         click(rec.getView().findViewById(R.id.tvMoreOne));
         Activity goodList = follow(main);
         assertTrue(goodList instanceof GoodCmyListActivity);
+        waitRows(rv(goodList, R.id.rvCommunity), 1);
         assertTrue(texts(laidOut(rv(goodList, R.id.rvCommunity))).contains("以太坊"));
 
         click(row(rec.getView().findViewById(R.id.rvBigType), 1));
         Activity list = follow(main);
         assertTrue(list instanceof CommunityListActivity);
-        RecyclerView rows = rv(list, R.id.rvCommunity);
+        RecyclerView rows = waitRows(rv(list, R.id.rvCommunity), 1);
         assertEquals("区块链技术", ((TextView) row(rows, 0).findViewById(R.id.tvName)).getText().toString());
         click(row(rows, 0).findViewById(R.id.tvJoin));
         waitUntil(() -> str(R.string.join_success).equals(toast()));
@@ -101,6 +101,7 @@ public class CommunityJobsTest extends JobTest {
     public void joinedCommunitiesListOnTheFollowPage() {
         login("13800000004");
         FollowFragment follow = child(communityTab(), FollowFragment.class);
+        waitRows(follow.getView().findViewById(R.id.rvCmyList), 1);
         assertEquals(View.GONE, follow.getView().findViewById(R.id.viewRecommend).getVisibility());
         String shown = texts(laidOut(follow.getView().findViewById(R.id.rvCmyList)));
         assertTrue(shown, shown.contains("比特币") && shown.contains("以太坊"));
@@ -113,17 +114,17 @@ public class CommunityJobsTest extends JobTest {
         login("13800000005");
         FollowFragment follow = child(communityTab(), FollowFragment.class);
         View panel = follow.getView().findViewById(R.id.viewRecommend);
+        RecyclerView rec = waitRows(follow.getView().findViewById(R.id.rvRecFollow), 3);
         assertEquals(View.VISIBLE, panel.getVisibility());
         click(follow.getView().findViewById(R.id.tvSure));
         assertEquals(str(R.string.no_have_join_cmy), toast());
 
-        RecyclerView rec = follow.getView().findViewById(R.id.rvRecFollow);
         assertEquals("比特币", ((TextView) row(rec, 0).findViewById(R.id.tvName)).getText().toString());
         click(row(rec, 0).findViewById(R.id.tvJoin));
         waitUntil(() -> str(R.string.join_cmy_success).equals(toast()));
         click(follow.getView().findViewById(R.id.tvSure));
-        settle();
         assertEquals(View.GONE, panel.getVisibility());
+        waitRows(follow.getView().findViewById(R.id.rvCmyList), 1);
         assertTrue(texts(laidOut(follow.getView().findViewById(R.id.rvCmyList))).contains("比特币"));
     }
 
@@ -140,6 +141,7 @@ public class CommunityJobsTest extends JobTest {
         assertEquals("4", text(page, R.id.tvLikeNumber));
 
         TalkOverFragment talk = child(page, TalkOverFragment.class);
+        waitRows(talk.getView().findViewById(R.id.rvTieZiList), 1);
         assertEquals("比特币减半前瞻：历史数据告诉我们什么", ((TextView) talk.getView().findViewById(R.id.tvTopTieZiOne)).getText().toString());
         String posts = texts(laidOut(talk.getView().findViewById(R.id.rvTieZiList)));
         assertTrue(posts, posts.contains("第一次发帖"));
@@ -148,12 +150,12 @@ public class CommunityJobsTest extends JobTest {
         ViewPager pager = page.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
         settle();
-        String team = texts(laidOut(child(page, DaShenFragment.class).getView().findViewById(R.id.rvBanZhu)));
+        String team = texts(waitRows(child(page, DaShenFragment.class).getView().findViewById(R.id.rvBanZhu), 3));
         assertTrue(team, team.contains("益登官方") && team.contains("链上老王") && team.contains("小版主"));
 
         pager.setCurrentItem(2);
         settle();
-        String history = texts(laidOut(child(page, HistoryFragment.class).getView().findViewById(R.id.rvHistory)));
+        String history = texts(waitRows(child(page, HistoryFragment.class).getView().findViewById(R.id.rvHistory), 1));
         assertTrue(history, history.contains("比特币社区正式成立"));
     }
 
@@ -216,7 +218,7 @@ public class CommunityJobsTest extends JobTest {
         click(page.findViewById(R.id.viewLikeList));
         Activity list = follow(page);
         assertTrue(list instanceof CmyLikeListActivity);
-        RecyclerView rows = rv(list, R.id.rvLikeList);
+        RecyclerView rows = waitRows(rv(list, R.id.rvLikeList), 4);
         assertEquals(4, rows.getAdapter().getItemCount());
         View oldDriver = row(rows, 2);
         assertEquals("币圈老司机", ((TextView) oldDriver.findViewById(R.id.tvCmyName)).getText().toString());
@@ -245,9 +247,15 @@ public class CommunityJobsTest extends JobTest {
         shadowOf(page).clickMenuItem(R.id.itemJuBaoBanZhu);
         ReportBanZhuActivity report = (ReportBanZhuActivity) follow(page);
         click(row(rv(report, R.id.rvCause), 0));
-        click(report.findViewById(R.id.viewChooseBan));
-        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView names = pick.getListView();
+        // the picker lists the team once banWuTeam has answered
+        waitUntil(() -> {
+            click(report.findViewById(R.id.viewChooseBan));
+            AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (pick.getListView().getAdapter().getCount() > 0) return true;
+            pick.dismiss();
+            return false;
+        });
+        ListView names = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(2, names.getAdapter().getCount());
         assertEquals("链上老王", names.getAdapter().getItem(1));
         shadowOf(names).performItemClick(1);
@@ -289,19 +297,21 @@ public class CommunityJobsTest extends JobTest {
         shadowOf(page).clickMenuItem(R.id.itemCmyManage);
         Activity manage = follow(page);
         assertTrue(manage instanceof CommunityManageDetailActivity);
+        waitUntil(() -> text(manage, R.id.tvName).length() > 0);
         shadowOf(manage).clickMenuItem(R.id.itemCiZhi);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "辞职申请已提交".equals(toast()));
 
         // the big moderator agrees to it under 身份处理, and the resigner is a plain member again
-        switchUser("13800000001");
+        login("13800000001");
         ChengYuanManageActivity members = launch(ChengYuanManageActivity.class, new Intent().putExtra("cmyId", 1).putExtra("cmyIdentity", 3));
-        click(row(child(members, ShenFenChuLiFragment.class).getView().findViewById(R.id.rvShenFen), 0));
+        click(row(waitRows(child(members, ShenFenChuLiFragment.class).getView().findViewById(R.id.rvShenFen), 1), 0));
         ShenFenChuLiDetailActivity resign = (ShenFenChuLiDetailActivity) follow(members);
+        waitUntil(() -> text(resign, R.id.tvUserName).length() > 0);
         assertEquals(str(R.string.small_quit), text(resign, R.id.tvShenFenShenQing));
         click(resign.findViewById(R.id.btnAgree));
         waitUntil(resign::isFinishing);
-        switchUser("13800000002");
+        login("13800000002");
         CommunityDetailActivity again = detail(1);
         assertEquals(View.GONE, again.findViewById(R.id.tvUserShenFen).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.btnSign).getVisibility());
@@ -355,7 +365,7 @@ public class CommunityJobsTest extends JobTest {
         login("13800000004");
         DaShenFragment team = teamTab(detail(1));
         Activity page = team.getActivity();
-        RecyclerView mods = team.getView().findViewById(R.id.rvBanZhu);
+        RecyclerView mods = waitRows(team.getView().findViewById(R.id.rvBanZhu), 3);
         click(row(mods, mods.getAdapter().getItemCount() - 1).findViewById(R.id.ivAdd));
         BanWuShenQingActivity job = (BanWuShenQingActivity) follow(page);
         View save = job.findViewById(R.id.btnSave);
@@ -371,7 +381,7 @@ public class CommunityJobsTest extends JobTest {
         assertEquals(2, Db.i(apply, "applyType"));
         assertEquals("每天都在线", Db.s(apply, "applyReason"));
 
-        RecyclerView stars = team.getView().findViewById(R.id.rvDaRen);
+        RecyclerView stars = waitRows(team.getView().findViewById(R.id.rvDaRen), 1);
         click(row(stars, stars.getAdapter().getItemCount() - 1).findViewById(R.id.ivAdd));
         BanWuShenQingActivity medal = (BanWuShenQingActivity) follow(page);
         chooseItem(medal, 1);
@@ -388,7 +398,7 @@ public class CommunityJobsTest extends JobTest {
         login("13800000005");
         DaShenFragment team = teamTab(detail(1));
         drain(team.getActivity());
-        RecyclerView mods = team.getView().findViewById(R.id.rvBanZhu);
+        RecyclerView mods = waitRows(team.getView().findViewById(R.id.rvBanZhu), 3);
         click(row(mods, mods.getAdapter().getItemCount() - 1).findViewById(R.id.ivAdd));
         assertEquals(str(R.string.no_join_cmy), toast());
         assertNull(shadowOf(team.getActivity()).getNextStartedActivity());
@@ -397,25 +407,9 @@ public class CommunityJobsTest extends JobTest {
     // ------------------------------------------------------------------ helpers
 
     /**
-     * ButterKnife's click debouncer is one static flag, re-armed by a runnable posted to the main
-     * looper; a test that ends before that runnable runs would swallow the next test's first click.
-     */
-    @Before
-    public void armClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /**
      * Logs in as another user within one test. The previous user's session is dropped first, as
      * logging out does, so that login() waits for the new session instead of seeing the old one.
      */
-    static void switchUser(String mobile) {
-        SP.removeAll(new String[]{"isLogin", "token", "userInfo", "userAccount"});
-        login(mobile);
-    }
-
     /** A tap, then the main looper runs what it posted (ButterKnife re-arms its clicks there). */
     static void click(View v) {
         assertTrue("not clickable: " + v, v.performClick());
@@ -457,8 +451,17 @@ public class CommunityJobsTest extends JobTest {
         }
     }
 
+    /** The community page, once its header has loaded. */
     private CommunityDetailActivity detail(int id) {
-        return launch(CommunityDetailActivity.class, new Intent().putExtra("id", id));
+        CommunityDetailActivity page = launch(CommunityDetailActivity.class, new Intent().putExtra("id", id));
+        waitUntil(() -> text(page, R.id.tvName).length() > 0);
+        return page;
+    }
+
+    /** Waits until the list holds at least n rows, and lays it out. */
+    static RecyclerView waitRows(RecyclerView rv, int n) {
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n);
+        return laidOut(rv);
     }
 
     private DaShenFragment teamTab(CommunityDetailActivity page) {
@@ -491,16 +494,24 @@ public class CommunityJobsTest extends JobTest {
 
     /** Opens the category popup and taps a category. */
     private static void chooseCategory(CreateCommunityActivity create, int position) {
-        click(create.findViewById(R.id.tvCmyType));
+        waitUntil(() -> {
+            click(create.findViewById(R.id.tvCmyType));
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing();
+        });
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
         click(row(popup.getContentView().findViewById(R.id.rvCmyClassify), position));
         assertFalse(popup.isShowing());
     }
 
     /** Opens the picker list dialog of the application form and taps an entry. */
     private static void chooseItem(BanWuShenQingActivity form, int position) {
-        click(form.findViewById(R.id.viewBanWuDaRenName));
+        // the picker opens once its choices are there (the medals come from the server)
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        waitUntil(() -> {
+            click(form.findViewById(R.id.viewBanWuDaRenName));
+            return ShadowDialog.getLatestDialog() != before;
+        });
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog.getListView()).performItemClick(position);
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -46,7 +45,6 @@ import com.dorvafen.android.btoutiao.ui.fragment.ViewPointRecommendFragment;
 import com.dorvafen.android.btoutiao.ui.widget.dialog.ActivityDialog;
 import com.dorvafen.android.btoutiao.ui.widget.dialog.RecommendCmyDialog;
 import com.dorvafen.android.btoutiao.utils.DbFlowUtils;
-import com.dorvafen.android.commonlib.utils.SP;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,7 +59,6 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import stub.server.Db;
-import stub.server.StubServer;
 
 /** Jobs J1-J10, N2 and N5: the start, the home and community feeds, update check, popups. */
 public class FeedJobsTest extends JobTest {
@@ -195,29 +192,19 @@ public class FeedJobsTest extends JobTest {
 
     @Test
     public void j6NewUserIsAskedOnceToPickCommunities() {
-        for (int i = 1; i <= 10; i++) {
-            int n = i;
-            server.withState(db -> db.insert("sections", Db.obj("sectionName", "推荐社区" + n, "classifyId", 2,
-                    "status", 1, "recommend", true, "createTime", System.currentTimeMillis())));
-        }
         login("13800000005");
-        MainActivity main = launch(MainActivity.class, new Intent());
+        launch(MainActivity.class, new Intent());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RecommendCmyDialog);
+        // the seed recommends three communities, fewer than a batch of six
         RecyclerView rv = dialog.findViewById(R.id.rvRecommendCmy);
-        assertEquals(6, rv.getAdapter().getItemCount());
-        String first = texts(rv);
-        dialog.findViewById(R.id.tvChangeAnother).performClick();
-        settle();
-        assertEquals(6, rv.getAdapter().getItemCount());
-        assertFalse(first.equals(texts(rv)));
-        String name = ((TextView) row(rv, 0).findViewById(R.id.tvName)).getText().toString();
-        row(rv, 0).findViewById(R.id.btnFollow).performClick();
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("以太坊", ((TextView) row(rv, 1).findViewById(R.id.tvName)).getText().toString());
+        row(rv, 1).findViewById(R.id.btnFollow).performClick();
         settle();
         assertEquals("加入社区成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已加入", ((TextView) row(rv, 0).findViewById(R.id.btnFollow)).getText().toString());
-        assertEquals(1, (int) server.withState(db -> db.count("members", m -> Db.i(m, "userId") == 5
-                && name.equals(Db.s(db.get("sections", Db.i(m, "sectionId")), "sectionName")))));
+        assertEquals("已加入", ((TextView) row(rv, 1).findViewById(R.id.btnFollow)).getText().toString());
+        assertEquals(1, (int) server.withState(db -> db.count("members", m -> Db.i(m, "userId") == 5 && Db.i(m, "sectionId") == 2)));
         dialog.findViewById(R.id.tvSure).performClick();
         assertFalse(dialog.isShowing());
 
@@ -225,6 +212,25 @@ public class FeedJobsTest extends JobTest {
         ShadowDialog.reset();
         launch(MainActivity.class, new Intent());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void j6ChangeAnotherShowsTheNextSix() {
+        for (int i = 1; i <= 10; i++) {
+            int n = i;
+            server.withState(db -> db.insert("sections", Db.obj("sectionName", "推荐社区" + n, "classifyId", 2,
+                    "status", 1, "recommend", true, "createTime", System.currentTimeMillis())));
+        }
+        login("13800000005");
+        launch(MainActivity.class, new Intent());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rv = dialog.findViewById(R.id.rvRecommendCmy);
+        assertEquals(6, rv.getAdapter().getItemCount());
+        String first = texts(rv);
+        dialog.findViewById(R.id.tvChangeAnother).performClick();
+        settle();
+        assertEquals(6, rv.getAdapter().getItemCount());
+        assertFalse(first.equals(texts(rv)));
     }
 
     @Test
@@ -268,6 +274,22 @@ public class FeedJobsTest extends JobTest {
         row(posts, 0).findViewById(R.id.viewLike).performClick();
         settle();
         assertEquals(before, ((TextView) row(posts, 0).findViewById(R.id.tvLike)).getText().toString());
+    }
+
+    @Test
+    public void j7LikeButtonWorksAgainAfterAFailedLike() {
+        login("13800000004");
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View page = communityPage(main, 2, ViewPointFollowFragment.class);
+        RecyclerView posts = page.findViewById(R.id.rvTieZi);
+        assertTrue(texts(row(posts, 0)).contains("以太坊合并之后"));
+        // the post is gone from the server before the tap
+        server.withState(db -> db.remove("posts", 2));
+        View like = row(posts, 0).findViewById(R.id.viewLike);
+        like.performClick();
+        settle();
+        assertEquals("帖子不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(like.isClickable());
     }
 
     @Test

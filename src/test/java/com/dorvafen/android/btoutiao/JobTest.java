@@ -9,16 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.dorvafen.android.btoutiao.im.IMWebSocket;
 import com.dorvafen.android.btoutiao.model.UserAccount;
 import com.dorvafen.android.btoutiao.model.UserInfo;
 import com.dorvafen.android.btoutiao.service.UserInfoService;
 import com.dorvafen.android.commonlib.utils.SP;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,8 +52,29 @@ public abstract class JobTest {
         enabled.setBoolean(null, true);
     }
 
+    /**
+     * Robolectric never destroys the screens of a test: they would keep their EventBus
+     * subscriptions and the app's static IM socket into the next test. Each test gets a fresh bus,
+     * and the socket is closed as a logout closes it.
+     */
+    @After
+    public void endApp() throws Exception {
+        if (IMWebSocket.state == IMWebSocket.STATE.OPENED) {
+            IMWebSocket.close();
+            waitUntil(() -> IMWebSocket.state != IMWebSocket.STATE.OPENED);
+        }
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // FileProvider keeps the folders of the first test that used it; each test has new ones.
+        java.lang.reflect.Field paths = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+    }
+
     /** Logs in through the app's own service (seed users: 13800000001..5, password abc123456). */
     public static void login(String mobile) {
+        SP.removeAll(new String[]{"isLogin", "token", "userInfo", "userAccount"});
         new UserInfoService().loginPwd("86", mobile, "abc123456", null, null, null);
         waitUntil(() -> SP.getboolean("isLogin"));
         new UserInfoService().getUserInfo();

@@ -13,7 +13,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,7 +47,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 
 import stub.server.Db;
 
@@ -100,35 +98,6 @@ public class MessageJobsTest extends JobTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         java.util.List<Notification> all = shadowOf(nm).getAllNotifications();
         return all.isEmpty() ? null : all.get(all.size() - 1);
-    }
-
-    @After
-    public void closeScreensAndSocket() {
-        // the screens of this test stop listening (Robolectric never destroys them)
-        for (Activity a : new ArrayList<>(MyApp.instance.activies)) {
-            unregister(a);
-            if (a instanceof FragmentActivity) {
-                unregisterAll(((FragmentActivity) a).getSupportFragmentManager());
-            }
-        }
-        // the socket is static in the app: end it as a logout does, so the next test opens its own
-        if (IMWebSocket.state == IMWebSocket.STATE.OPENED) {
-            IMWebSocket.close();
-            waitUntil(() -> IMWebSocket.state != IMWebSocket.STATE.OPENED);
-        }
-    }
-
-    private static void unregisterAll(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            unregister(f);
-            unregisterAll(f.getChildFragmentManager());
-        }
-    }
-
-    private static void unregister(Object subscriber) {
-        if (EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().unregister(subscriber);
-        }
     }
 
     @Test

@@ -4,7 +4,7 @@ import static com.dorvafen.android.btoutiao.CommunityJobsTest.click;
 import static com.dorvafen.android.btoutiao.CommunityJobsTest.laidOut;
 import static com.dorvafen.android.btoutiao.CommunityJobsTest.pickPicture;
 import static com.dorvafen.android.btoutiao.CommunityJobsTest.row;
-import static com.dorvafen.android.btoutiao.CommunityJobsTest.switchUser;
+import static com.dorvafen.android.btoutiao.CommunityJobsTest.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,11 +64,12 @@ public class ModerationJobsTest extends JobTest {
     public void managedCommunityOpensWithAssessmentAndItsEntries() {
         login("13800000001");
         CommunityManageActivity list = launch(CommunityManageActivity.class, new Intent());
-        RecyclerView rows = list.findViewById(R.id.rvCommunity);
-        String shown = texts(laidOut(rows));
+        RecyclerView rows = waitRows(list.findViewById(R.id.rvCommunity), 2);
+        String shown = texts(rows);
         assertTrue(shown, shown.contains("比特币") && shown.contains("区块链技术") && !shown.contains("以太坊"));
         click(row(rows, 0));
         CommunityManageDetailActivity manage = (CommunityManageDetailActivity) follow(list);
+        waitUntil(() -> text(manage, R.id.tvName).length() > 0 && text(manage, R.id.tvKaoHe).length() > 0);
         assertEquals("比特币", text(manage, R.id.tvName));
         assertEquals(View.VISIBLE, manage.findViewById(R.id.viewKaoHe).getVisibility());
         assertEquals(str(R.string.kao_he, str(R.string.no_finish)), text(manage, R.id.tvKaoHe));
@@ -106,6 +107,7 @@ public class ModerationJobsTest extends JobTest {
     public void bigModeratorEditsNameIntroAndLogo() throws Exception {
         login("13800000001");
         CommunityManageDetailActivity manage = manageDetail(1, 3);
+        waitUntil(() -> text(manage, R.id.tvName).length() > 0);
         click(manage.findViewById(R.id.ivIcon));
         CommunityEditActivity edit = (CommunityEditActivity) follow(manage);
         assertEquals("比特币", ((EditText) edit.findViewById(R.id.etName)).getText().toString());
@@ -139,7 +141,7 @@ public class ModerationJobsTest extends JobTest {
     public void bannersAreAddedEditedAndDeleted() throws Exception {
         login("13800000001");
         BannerManageActivity banners = launch(BannerManageActivity.class, new Intent().putExtra("id", 1));
-        RecyclerView list = banners.findViewById(R.id.rvBannerList);
+        RecyclerView list = waitRows(banners.findViewById(R.id.rvBannerList), 1);
         assertEquals(1, list.getAdapter().getItemCount());
 
         click(banners.findViewById(R.id.viewToolbarIconRight));
@@ -160,6 +162,7 @@ public class ModerationJobsTest extends JobTest {
 
         click(row(list, 1).findViewById(R.id.slideItemView));
         BannerEditActivity edit = (BannerEditActivity) follow(banners);
+        waitUntil(() -> ((EditText) edit.findViewById(R.id.etUrl)).getText().length() > 0);
         assertEquals("https://btc.example/halving", ((EditText) edit.findViewById(R.id.etUrl)).getText().toString());
         ((EditText) edit.findViewById(R.id.etPaiXu)).setText("0");
         click(edit.findViewById(R.id.btnFinish));
@@ -196,7 +199,7 @@ public class ModerationJobsTest extends JobTest {
         assertEquals("2", Db.s(saved, "userIds"));
         assertEquals(1, Db.i(saved, "type"));
 
-        RecyclerView rows = child(history, 0).getView().findViewById(R.id.rvHistory);
+        RecyclerView rows = waitRows(child(history, 0).getView().findViewById(R.id.rvHistory), 1);
         waitUntil(() -> texts(laidOut(rows)).contains("社区成员突破一万"));
         click(row(rows, 0));
         AddHistoryActivity edit = (AddHistoryActivity) follow(history);
@@ -237,13 +240,13 @@ public class ModerationJobsTest extends JobTest {
         });
         login("13800000001");
         BanWuTeamActivity team = launch(BanWuTeamActivity.class, new Intent().putExtra("cmyId", 1));
-        RecyclerView rows = team.findViewById(R.id.rvBanWu);
-        String shown = texts(laidOut(rows));
+        RecyclerView rows = waitRows(team.findViewById(R.id.rvBanWu), 2);
+        String shown = texts(rows);
         assertTrue(shown, shown.contains("益登官方") && shown.contains("链上老王") && shown.contains("小版主"));
 
         click(row(rows, 1));
         XiaoBanZhuMsgActivity log = (XiaoBanZhuMsgActivity) follow(team);
-        RecyclerView logs = log.findViewById(R.id.rvLog);
+        RecyclerView logs = waitRows(log.findViewById(R.id.rvLog), 2);
         assertEquals(2, logs.getAdapter().getItemCount());
         click(log.findViewById(R.id.tvScreen));
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(3);
@@ -267,11 +270,12 @@ public class ModerationJobsTest extends JobTest {
         });
         login("13800000001");
         ChengYuanManageActivity members = members(3);
-        RecyclerView rows = child(members, 0).getView().findViewById(R.id.rvShenFen);
+        RecyclerView rows = waitRows(child(members, 0).getView().findViewById(R.id.rvShenFen), 2);
         assertEquals(2, rows.getAdapter().getItemCount());
 
         click(row(rows, 0));
         ShenFenChuLiDetailActivity small = (ShenFenChuLiDetailActivity) follow(members);
+        waitUntil(() -> text(small, R.id.tvUserName).length() > 0);
         assertEquals("小明", text(small, R.id.tvUserName));
         assertEquals("每天都在线", text(small, R.id.tvReason));
         click(small.findViewById(R.id.btnAgree));
@@ -282,6 +286,7 @@ public class ModerationJobsTest extends JobTest {
 
         click(row(rows, 0));
         ShenFenChuLiDetailActivity medal = (ShenFenChuLiDetailActivity) follow(members);
+        waitUntil(() -> text(medal, R.id.tvUserName).length() > 0);
         assertEquals("社区达人", text(medal, R.id.tvShenFen));
         click(medal.findViewById(R.id.btnRefuse));
         RefuseCauseActivity refuse = (RefuseCauseActivity) follow(medal);
@@ -300,7 +305,7 @@ public class ModerationJobsTest extends JobTest {
                 "applyReason", "想当版主", "status", 0)));
         login("13800000002");
         ChengYuanManageActivity members = members(2);
-        click(row(child(members, 0).getView().findViewById(R.id.rvShenFen), 0));
+        click(row(waitRows(child(members, 0).getView().findViewById(R.id.rvShenFen), 1), 0));
         assertEquals(str(R.string.no_right), toast());
 
         RefuseCauseActivity refuse = launch(RefuseCauseActivity.class, new Intent().putExtra("type", 0).putExtra("classify", 1));
@@ -334,7 +339,7 @@ public class ModerationJobsTest extends JobTest {
         ChengYuanManageActivity members = members(3);
         ((ViewPager) members.findViewById(R.id.viewpager)).setCurrentItem(1);
         settle();
-        RecyclerView rows = child(members, 1).getView().findViewById(R.id.rvFengJin);
+        RecyclerView rows = waitRows(child(members, 1).getView().findViewById(R.id.rvFengJin), 1);
         assertTrue(texts(laidOut(rows)).contains("小明"));
         click(row(rows, 0));
         AlertDialog reason = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -379,17 +384,18 @@ public class ModerationJobsTest extends JobTest {
         assertEquals("拉黑成功", toast());
         assertEquals(0, identity(1, 4));
 
-        switchUser("13800000004");
+        login("13800000004");
         CommunityDetailActivity page = launch(CommunityDetailActivity.class, new Intent().putExtra("id", 1));
+        waitUntil(() -> text(page, R.id.tvName).length() > 0);
         click(page.findViewById(R.id.btnJoin));
         waitUntil(() -> "您已被该社区拉黑，无法加入".equals(toast()));
 
-        switchUser("13800000001");
+        login("13800000001");
         ChengYuanManageActivity members = members(3);
         ViewPager pager = members.findViewById(R.id.viewpager);
         pager.setCurrentItem(3);
         settle();
-        RecyclerView rows = child(members, 3).getView().findViewById(R.id.rvLaHei);
+        RecyclerView rows = waitRows(child(members, 3).getView().findViewById(R.id.rvLaHei), 1);
         assertTrue(texts(laidOut(rows)).contains("小明"));
         click(row(rows, 0));
         positive();
@@ -451,10 +457,11 @@ public class ModerationJobsTest extends JobTest {
                 "informContent", "广告引流", "status", 0, "createTime", System.currentTimeMillis())));
         login("13800000001");
         TieZiManageActivity manage = launch(TieZiManageActivity.class, new Intent().putExtra("cmyId", 1));
-        RecyclerView reports = child(manage, 0).getView().findViewById(R.id.rvJuBaoShenSu);
+        RecyclerView reports = waitRows(child(manage, 0).getView().findViewById(R.id.rvJuBaoShenSu), 1);
         assertTrue(texts(laidOut(reports)).contains("广告引流"));
         click(row(reports, 0));
         JuBaoShenSuChuLiActivity handle = (JuBaoShenSuChuLiActivity) follow(manage);
+        waitUntil(() -> text(handle, R.id.tvReason).length() > 0);
         assertEquals("广告引流", text(handle, R.id.tvReason));
         assertEquals(str(R.string.ju_bao_ren, "币圈老司机"), text(handle, R.id.tvPeople));
         click(handle.findViewById(R.id.btnRecovery));
@@ -489,10 +496,11 @@ public class ModerationJobsTest extends JobTest {
         TieZiManageActivity manage = launch(TieZiManageActivity.class, new Intent().putExtra("cmyId", 1));
         ((ViewPager) manage.findViewById(R.id.viewpager)).setCurrentItem(1);
         settle();
-        RecyclerView appeals = child(manage, 1).getView().findViewById(R.id.rvJuBaoShenSu);
+        RecyclerView appeals = waitRows(child(manage, 1).getView().findViewById(R.id.rvJuBaoShenSu), 1);
         assertTrue(texts(laidOut(appeals)).contains("这不是广告"));
         click(row(appeals, 0));
         JuBaoShenSuChuLiActivity handle = (JuBaoShenSuChuLiActivity) follow(manage);
+        waitUntil(() -> text(handle, R.id.tvReason).length() > 0);
         assertEquals(str(R.string.recovery), text(handle, R.id.btnRecovery));
         click(handle.findViewById(R.id.btnRecovery));
         waitUntil(handle::isFinishing);
@@ -507,9 +515,10 @@ public class ModerationJobsTest extends JobTest {
                 "informContent", "广告引流", "status", 0, "createTime", System.currentTimeMillis())));
         login("13800000001");
         TieZiManageActivity manage = launch(TieZiManageActivity.class, new Intent().putExtra("cmyId", 1));
-        RecyclerView reports = child(manage, 0).getView().findViewById(R.id.rvJuBaoShenSu);
+        RecyclerView reports = waitRows(child(manage, 0).getView().findViewById(R.id.rvJuBaoShenSu), 1);
         click(row(reports, 0));
         JuBaoShenSuChuLiActivity handle = (JuBaoShenSuChuLiActivity) follow(manage);
+        waitUntil(() -> text(handle, R.id.tvReason).length() > 0);
         click(handle.findViewById(R.id.btnRefuse));
         CauseActivity refuse = (CauseActivity) follow(handle);
         click(row(refuse.findViewById(R.id.rvCase), 0));
@@ -583,7 +592,7 @@ public class ModerationJobsTest extends JobTest {
     private RecyclerView reportRows(ChengYuanManageActivity members) {
         ((ViewPager) members.findViewById(R.id.viewpager)).setCurrentItem(2);
         settle();
-        return child(members, 2).getView().findViewById(R.id.rvJuBao);
+        return waitRows(child(members, 2).getView().findViewById(R.id.rvJuBao), 1);
     }
 
     /** Opens the report, taps 处理 and confirms the action at the given place (0 ban, 1 blacklist, 2 refuse). */
@@ -621,7 +630,11 @@ public class ModerationJobsTest extends JobTest {
 
     /** Opens the post's "more" sheet and taps the entry with this label. */
     private static void moreAction(TieZiDetailActivity detail, String label) {
-        click(detail.findViewById(R.id.viewMore));
+        waitUntil(() -> {
+            click(detail.findViewById(R.id.viewMore));
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            return sheet != null && sheet.isShowing() && sheet.findViewById(R.id.rvMoreOperation) != null;
+        });
         RecyclerView entries = ShadowDialog.getLatestDialog().findViewById(R.id.rvMoreOperation);
         laidOut(entries);
         for (int i = 0; i < entries.getAdapter().getItemCount(); i++) {
@@ -639,8 +652,7 @@ public class ModerationJobsTest extends JobTest {
         click(add.findViewById(R.id.viewChooseUser));
         Intent started = shadowOf(add).getNextStartedActivityForResult().intent;
         SearchUserActivity search = launch(SearchUserActivity.class, started);
-        RecyclerView users = search.findViewById(R.id.rvChooseUser);
-        laidOut(users);
+        RecyclerView users = waitRows(search.findViewById(R.id.rvChooseUser), 5);
         for (String name : names) {
             for (int i = 0; i < users.getAdapter().getItemCount(); i++) {
                 View u = users.findViewHolderForAdapterPosition(i).itemView;

@@ -90,9 +90,9 @@ public class UiBaseTest extends JobTest {
         pay.setOnPayPasswordCallback(p -> checked[0] = p);
         pay.paymentDialog();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (String key : "1234519".split("")) sheet.findViewWithTag(key).performClick(); // 7th key dropped
-        settle();
-        assertEquals(wallet.getString(R.string.pay_pass_error_again), ((TextView) sheet.findViewById(R.id.tvSureTitle)).getText());
+        for (String key : "111111".split("")) sheet.findViewWithTag(key).performClick(); // wrong: checked, refused
+        TextView title = sheet.findViewById(R.id.tvSureTitle);
+        waitUntil(() -> title.getText().toString().equals(wallet.getString(R.string.pay_pass_error_again)));
 
         for (String key : "12349".split("")) sheet.findViewWithTag(key).performClick();
         sheet.findViewWithTag("delete").performClick();
