@@ -122,6 +122,8 @@ public class NewsFlashJobsTest extends JobTest {
         // the poster is drawn from a hidden layout into the picture shown
         assertEquals("BTC 突破 6.8 万美元", ((TextView) poster.findViewById(R.id.tvShareTitle)).getText().toString());
         assertNotNull(((BitmapDrawable) ((ImageView) poster.findViewById(R.id.ivShowImg)).getDrawable()).getBitmap());
+        // the poster carries the QR code of the register page
+        assertNotNull(((ImageView) poster.findViewById(R.id.ivErWeima)).getDrawable());
 
         poster.findViewById(R.id.ivWchat).performClick();
         assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());

@@ -130,7 +130,7 @@ public class KuaiXunShareActivity extends BaseActivity {
         String format = String.format("https://pc.example/static/app/regist/regist.html?userId=%s",
                 userId);
         Bitmap qrImage = ZXingUtils.createQRImage(format, 200, 200);
-        ZXingUtils.addLogo(qrImage, BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher_logo));
+        ivErWeima.setImageBitmap(ZXingUtils.addLogo(qrImage, BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher_logo)));
 
         //设置title
         tvShareTitle.setText(Html.fromHtml(kuaiXunResult.getTitle().trim()));
