@@ -583,8 +583,8 @@ final class AccountApi {
     }
 
     /**
-     * Checks an encrypted pay password: wrong gives 5018 with the tries left today as data (the
-     * app shows it as "今日还可输入N次"), the fifth wrong entry of a day (and every try after it) 5010.
+     * Checks an encrypted pay password: wrong gives 5018 with today's count of wrong entries as data
+     * (the app shows it as "今日已输入N次"), the fifth wrong entry of a day (and every try after it) 5010.
      */
     void checkPayPass(JsonObject u, String encrypted) {
         requirePayPassSet(u);
@@ -600,7 +600,7 @@ final class AccountApi {
         if (wrong >= PAY_TRIES) {
             throw new ApiError(5010, "支付密码错误次数过多，已被冻结，请明日再试或找回支付密码", Db.el(String.valueOf(wrong)));
         }
-        throw new ApiError(5018, "支付密码错误，今日还可输入" + (PAY_TRIES - wrong) + "次", Db.el(String.valueOf(PAY_TRIES - wrong)));
+        throw new ApiError(5018, "支付密码错误，今日还可输入" + (PAY_TRIES - wrong) + "次", Db.el(String.valueOf(wrong)));
     }
 
     private static String plainPayPass(String encrypted) {

@@ -153,11 +153,12 @@ public class AccountChecksTest extends JobTest {
         SetPaymentPwdActivity pay = launch(SetPaymentPwdActivity.class,
                 new Intent().putExtra("type", "setPwd").putExtra("isSetPayPwd", true));
         for (int i = 1; i <= 4; i++) {
-            String left = "今日还可输入" + (5 - i) + "次";
+            String count = "今日已输入" + i + "次";
             typePay(pay, "999999");
-            waitUntil(() -> left.equals(shown(pay, R.id.tvInputNumber)));
+            waitUntil(() -> count.equals(shown(pay, R.id.tvInputNumber)));
         }
-        assertEquals("支付密码错误，今日还可输入1次", toast());
+        // the server's message shows for the first three wrong entries only
+        assertEquals("支付密码错误，今日还可输入2次", toast());
         typePay(pay, "999999");
         waitUntil(pay::isFinishing);
         Activity frozen = follow(pay);

@@ -395,7 +395,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("请输入原支付密码", shown(pay, R.id.tvTips));
         typePay(pay, "999999");
         waitUntil(() -> pay.findViewById(R.id.tvInputNumber).getVisibility() == View.VISIBLE);
-        assertEquals("今日还可输入4次", shown(pay, R.id.tvInputNumber));
+        assertEquals("今日已输入1次", shown(pay, R.id.tvInputNumber));
         typePay(pay, "123456");
         waitUntil(() -> "设置新支付密码".equals(shown(pay, R.id.tvTips)));
         typePay(pay, "654321");

@@ -420,7 +420,7 @@ public class PostJobsTest extends JobTest {
         View pad = dialog();
         payPassword(pad, "111111");
         assertEquals(mine.getString(R.string.pay_pass_error_again), ((TextView) pad.findViewById(R.id.tvSureTitle)).getText().toString());
-        assertEquals(String.format(mine.getString(R.string.today_have_input_number), "4"),
+        assertEquals(String.format(mine.getString(R.string.today_have_input_number), "1"),
                 ((TextView) pad.findViewById(R.id.tvInputNumber)).getText().toString());
         assertEquals("500", balance(4, 4));
         for (int i = 0; i < 4; i++) payPassword(pad, "111111");
