@@ -440,20 +440,6 @@ final class CommunityApi {
         return StubServer.ok("申请已提交，请等待审核", null);
     }
 
-    /** The operators' review of a new community. */
-    void reviewSection(int id, boolean pass) {
-        JsonObject sec = db.get("sections", id);
-        if (sec == null || Db.i(sec, "status") != 0) throw new ApiError(5001, "社区不存在或已审核");
-        sec.addProperty("status", pass ? 1 : 2);
-        int creator = Db.i(sec, "createUserId");
-        if (pass) {
-            db.insert("members", Db.obj("sectionId", id, "userId", creator, "identity", 3, "joinTime", StubServer.now(),
-                    "identityTime", StubServer.now()));
-        }
-        s.messages.notify(creator, 32, null, 0, "创建社区", "您申请创建的社区「" + Db.s(sec, "sectionName") + "」"
-                + (pass ? "已通过审核" : "未通过审核"), null);
-    }
-
     private Object update(Req r) {
         int me = r.needUid();
         JsonObject sec = section(r.needInt("id"));

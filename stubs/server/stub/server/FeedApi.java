@@ -736,12 +736,4 @@ final class FeedApi {
                 "allowCrucial", r.bool("allowCrucial", false), "status", 0));
         return StubServer.ok("提交成功，等待审核", String.valueOf(Db.i(n, "id")));
     }
-
-    /** The review of a waiting news flash (operators; tests call it through the server). */
-    void reviewNewsFlash(int id, boolean pass) {
-        JsonObject n = db.get("newsFlashes", id);
-        if (n == null || Db.i(n, "status") != 0) throw new ApiError(5001, "快讯不存在或已审核");
-        n.addProperty("status", pass ? 1 : 2);
-        s.messages.notify(Db.i(n, "userId"), 33, null, 0, "快讯审核", "您的快讯《" + Db.s(n, "title") + "》" + (pass ? "已发布" : "未通过审核"), null);
-    }
 }

@@ -112,11 +112,6 @@ public class StubServer {
         if (routes.put(key, r) != null) throw new IllegalStateException("route twice: " + key);
     }
 
-    /** The "METHOD path" keys served, sorted. */
-    public List<String> routes() {
-        return new ArrayList<>(routes.keySet());
-    }
-
     // ------------------------------------------------------------------ lifecycle
 
     /** MockWebServer logs every request at INFO; the server's own log (stub.log) is enough. */
@@ -143,10 +138,6 @@ public class StubServer {
         }
         log("listening at " + url() + " (socket " + socketUrl() + ")");
         return this;
-    }
-
-    public int port() {
-        return server.getPort();
     }
 
     /** The API base URL, e.g. http://127.0.0.1:port/app/ (ApiService paths are relative to it). */
@@ -546,29 +537,6 @@ public class StubServer {
         }
     }
 
-    /** Reviews a waiting news flash (status 1 published or 2 refused). */
-    public void reviewNewsFlash(int id, boolean pass) {
-        synchronized (lock) {
-            feed.reviewNewsFlash(id, pass);
-        }
-    }
-
-    /** Reviews a new community; when passed its creator becomes its big moderator. */
-    public void reviewCommunity(int id, boolean pass) {
-        synchronized (lock) {
-            community.reviewSection(id, pass);
-        }
-    }
-
-    /** Decides a moderator application (also a big-moderator one) or resignation by its id. */
-    public void reviewModeratorApply(int id, boolean pass, String reason) {
-        synchronized (lock) {
-            JsonObject a = db.get("moderatorApplies", id);
-            if (a == null) throw new ApiError(5001, "申请不存在");
-            community.decideModeratorApply(a, pass, reason);
-        }
-    }
-
     /** Handles a withdrawal (pass: done; refused: the amount goes back). */
     public void disposeWithdrawal(int id, boolean pass, String reason) {
         synchronized (lock) {
@@ -610,14 +578,5 @@ public class StubServer {
 
     JsonElement config(String key) {
         return db.config.get(key);
-    }
-
-    /** Runs the server alone until killed, printing its URLs. */
-    public static void main(String[] args) throws Exception {
-        StubServer s = args.length > 0 ? new StubServer(Paths.get(args[0])) : new StubServer();
-        s.start();
-        System.out.println("api.host=" + s.url());
-        System.out.println("socket.host=" + s.socketUrl());
-        Thread.currentThread().join();
     }
 }
