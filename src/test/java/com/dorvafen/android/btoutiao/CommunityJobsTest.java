@@ -291,6 +291,15 @@ public class CommunityJobsTest extends JobTest {
 
     // J41
     @Test
+    public void resigningFromTheCommunityPageShowsTheServerMessage() {
+        login("13800000002");
+        CommunityDetailActivity page = detail(1);
+        shadowOf(page).clickMenuItem(R.id.itemCiZhi);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "辞职申请已提交".equals(toast()));
+    }
+
+    @Test
     public void smallModeratorResigns() {
         login("13800000002");
         CommunityDetailActivity page = detail(1);

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class CommunityDetailActivity extends BaseActivity
         implements Toolbar.OnMenuItemClickListener, CommunityService.OnCommunityDetailCallback, BannerService.OnBannerCallback,
         CommunityService.OnJoinCmyCallback, TieZiService.OnTieZiCallback, CommunityService.OnCmySignCallback,
-        CommunityService.OnQuitCmyCallback {
+        CommunityService.OnQuitCmyCallback, CommunityService.OnCiZhiCallback {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.ivUserHead)
@@ -188,6 +188,7 @@ public class CommunityDetailActivity extends BaseActivity
         communityService.setOnJoinCmyCallback(this);
         communityService.setOnCmySignCallback(this);
         communityService.setQuitCmyCallback(this);
+        communityService.setOnCiZhiCallback(this);
     }
 
     public void getCmyDetail() {
@@ -468,6 +469,11 @@ public class CommunityDetailActivity extends BaseActivity
     }
 
     //退出成功
+    @Override
+    public void onCiZhiSuccess(String msg) {
+        com.dorvafen.android.commonlib.utils.T.show(msg);
+    }
+
     @Override
     public void onQuitCmySuccess(String msg) {
         com.dorvafen.android.commonlib.utils.T.show(R.string.quit_cmy_success);
