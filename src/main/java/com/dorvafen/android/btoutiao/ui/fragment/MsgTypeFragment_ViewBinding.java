@@ -11,14 +11,14 @@ import butterknife.internal.Utils;
 import com.dorvafen.android.btoutiao.R;
 
 /**
- * Binds one view of SystemMsgFragment.
+ * Binds one view of MsgTypeFragment (and of its two tabs, MyMessageFragment and SystemMsgFragment).
  * <p>ButterKnife 8.8.1 binding, written from its @BindView/@OnClick fields and methods.
  */
-public class SystemMsgFragment_ViewBinding implements Unbinder {
-  private SystemMsgFragment target;
+public class MsgTypeFragment_ViewBinding implements Unbinder {
+  private MsgTypeFragment target;
 
   @UiThread
-  public SystemMsgFragment_ViewBinding(SystemMsgFragment target, View source) {
+  public MsgTypeFragment_ViewBinding(MsgTypeFragment target, View source) {
     this.target = target;
 
     target.viewMsgType = Utils.findRequiredViewAsType(source, R.id.viewMsgType, "field 'viewMsgType'", LinearLayout.class);
@@ -27,7 +27,7 @@ public class SystemMsgFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    SystemMsgFragment target = this.target;
+    MsgTypeFragment target = this.target;
     // A second unbind() throws instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
