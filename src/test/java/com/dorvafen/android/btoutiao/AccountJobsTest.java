@@ -52,6 +52,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Base64;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -462,6 +464,13 @@ public class AccountJobsTest extends JobTest {
         waitUntil(() -> server.socketCount(3) == 0);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btnLoginOrRegister).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.tvUserName).getVisibility());
+        assertEquals("", ((TextView) mine.findViewById(R.id.tvUserStatus)).getText().toString());
+        // back on Mine: no user info call without a token, so no login-expired toast
+        Activity main = (Activity) mine.getContext();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        settle();
+        assertEquals("退出登录成功", toast());
     }
 
     // ------------------------------------------------------------------ J66-J69: profile, follows
@@ -515,6 +524,7 @@ public class AccountJobsTest extends JobTest {
         View mine = mineTab();
         Activity edit = open(mine.findViewById(R.id.ivUserInfo));
         assertEquals("新手小白", shown(edit, R.id.tvNick));
+        assertTrue(java.util.Arrays.asList(texts(edit.findViewById(android.R.id.content)).split("\n")).contains("个性签名"));
         editInDialog(edit.findViewById(R.id.tvNick), "小白进阶");
         tap(edit.findViewById(R.id.tvSex));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvWoMan));
@@ -541,6 +551,7 @@ public class AccountJobsTest extends JobTest {
         View mine = mineTab();
         Activity form = open(mine.findViewById(R.id.viewShiMing));
         assertEquals(View.VISIBLE, form.findViewById(R.id.svShiMing).getVisibility());
+        assertTrue(texts(form.findViewById(R.id.svShiMing)).contains("身份证反面"));
         text(form, R.id.etRealName, "赵新手");
         text(form, R.id.etCardId, "11010120000101123X");
         pickPicture(form, R.id.ivIdZheng);

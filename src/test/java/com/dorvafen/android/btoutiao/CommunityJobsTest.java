@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.dorvafen.android.btoutiao.ui.activity.BanWuShenQingActivity;
 import com.dorvafen.android.btoutiao.ui.activity.ChengYuanManageActivity;
+import com.dorvafen.android.btoutiao.ui.activity.CmyClassifyActivity;
 import com.dorvafen.android.btoutiao.ui.activity.CmyLikeListActivity;
 import com.dorvafen.android.btoutiao.ui.activity.CommunityDetailActivity;
 import com.dorvafen.android.btoutiao.ui.activity.CommunityListActivity;
@@ -94,6 +95,18 @@ public class CommunityJobsTest extends JobTest {
         waitUntil(() -> str(R.string.join_success).equals(toast()));
         assertEquals(str(R.string.btn_already_join), ((TextView) row(rows, 0).findViewById(R.id.tvJoin)).getText().toString());
         assertEquals(1, members(3, 5));
+
+        // 更多 opens the category list; the chosen category's communities open from the tab
+        click(rec.getView().findViewById(R.id.tvMoreThree));
+        Activity kindList = follow(main);
+        assertTrue(kindList instanceof CmyClassifyActivity);
+        click(row(waitRows(rv(kindList, R.id.rvClassify), 2), 1));
+        assertTrue(kindList.isFinishing());
+        shadowOf(main).receiveResult(kindList.getIntent(), shadowOf(kindList).getResultCode(), shadowOf(kindList).getResultIntent());
+        Activity chosen = follow(main);
+        assertTrue(chosen instanceof CommunityListActivity);
+        assertEquals(str(R.string.btn_already_join),
+                ((TextView) row(waitRows(rv(chosen, R.id.rvCommunity), 1), 0).findViewById(R.id.tvJoin)).getText().toString());
     }
 
     // J35
@@ -378,6 +391,7 @@ public class CommunityJobsTest extends JobTest {
         click(row(mods, mods.getAdapter().getItemCount() - 1).findViewById(R.id.ivAdd));
         BanWuShenQingActivity job = (BanWuShenQingActivity) follow(page);
         View save = job.findViewById(R.id.btnSave);
+        assertFalse("the empty form's save", save.isEnabled());
         chooseItem(job, 1);
         assertEquals(str(R.string.small_ban_zhu), text(job, R.id.tvMedalName));
         assertFalse(save.isEnabled());

@@ -371,6 +371,15 @@ public class FeedJobsTest extends JobTest {
         assertEquals("发现新版本：V2.3.0", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("1. 优化社区体验\n2. 修复已知问题", ((TextView) dialog.findViewById(R.id.tvDes)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.ivBack).getVisibility());
+        // the package is missing at first (404): the update button comes back
+        server.withState(db -> {
+            db.config.getAsJsonObject("appVersion").addProperty("url", "apk/moved.apk");
+            return null;
+        });
+        dialog.findViewById(R.id.acbUpdate).performClick();
+        waitUntil(() -> dialog.findViewById(R.id.acbUpdate).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, dialog.findViewById(R.id.progressBar).getVisibility());
+        setAppVersion("2.3.0", 1);
         dialog.findViewById(R.id.acbUpdate).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.progressBar).getVisibility());
         assertTrue(dialog.isShowing());

@@ -93,6 +93,9 @@ public class AppUtils {
             @Override
             public void onError(String msg) {
                 L.e("onError" + msg);
+                if (downloadProgress != null) {
+                    downloadProgress.error(msg);
+                }
             }
 
             @Override
@@ -103,9 +106,6 @@ public class AppUtils {
         });
     }
 
-    /**
-     * onlyDownload only ever calls loadProgress on this interface.
-     */
     public interface DownloadProgress {
         void loadProgress(float progress);
 

@@ -1,5 +1,6 @@
 package com.dorvafen.android.btoutiao.ui.fragment;
 
+import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -10,8 +11,13 @@ import android.support.v4.view.ViewPager;
 import butterknife.BindView;
 
 import com.dorvafen.android.btoutiao.R;
+import com.dorvafen.android.btoutiao.event.BigTypeEvent;
+import com.dorvafen.android.btoutiao.ui.activity.CmyClassifyActivity;
+import com.dorvafen.android.btoutiao.ui.activity.CommunityListActivity;
 import com.dorvafen.android.btoutiao.ui.base.BaseFragment;
 import com.dorvafen.android.btoutiao.ui.callback.OnTabSelectedListener;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 说明：社区（首页第二个标签）
@@ -61,6 +67,27 @@ public class CommunityFragment extends BaseFragment {
                 updateTabTextView(tab, false, R.color.colorWhite, R.color.colorWhite);
             }
         });
+    }
+
+    @Override
+    protected boolean canReceiveEvent() {
+        return true;
+    }
+
+    //大分类点击事件
+    @Subscribe
+    public void chooseBigType(BigTypeEvent bigTypeEvent) {
+        startActivityForResult(new Intent(getContext(), CmyClassifyActivity.class), CmyClassifyActivity.CHOOSE_CMY);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == CmyClassifyActivity.CHOOSE_CMY && data != null) {
+            Intent intent = new Intent(getContext(), CommunityListActivity.class);
+            intent.putExtra("id", data.getIntExtra("id", 0));
+            startActivity(intent);
+        }
     }
 
     public class MyPagerAdapter extends FragmentPagerAdapter {

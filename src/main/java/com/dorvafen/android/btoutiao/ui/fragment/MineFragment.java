@@ -353,11 +353,13 @@ public class MineFragment extends BaseFragment implements UserInfoService.OnUser
     }
 
     /**
-     * Resets to the logged-out layout and hides every badge, including ivV. isLogin and userInfo
-     * keep their previous values.
+     * Resets to the logged-out layout and hides every badge, including ivV. isLogin turns false,
+     * so onResume no longer asks for the user info.
      */
     @Subscribe
     public void loginOut(LoginOutEvent loginOutEvent) {
+        isLogin = false;
+        tvUserStatus.setText("");
         groupLogin.setVisibility(View.GONE);
         groupNoLogin.setVisibility(View.VISIBLE);
         ivShi.setVisibility(View.GONE);
