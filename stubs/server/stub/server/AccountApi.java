@@ -152,7 +152,8 @@ final class AccountApi {
                 "headImage", Db.s(u, "headImage"), "attention", iFollow && followsMe,
                 // 1 not followed by the viewer, 2 followed, 3 mutual
                 "attentionStatus", !iFollow ? 1 : followsMe ? 3 : 2,
-                "beingAttention", followsMe ? 1 : 0);
+                // 1 the user does not follow the viewer, 2 the user does
+                "beingAttention", followsMe ? 2 : 1);
     }
 
     JsonObject accountView(JsonObject u) {

@@ -156,7 +156,8 @@ public class StubServer {
      */
     public void reset() throws IOException {
         Db fresh = Db.load(seed);
-        for (WebSocket ws : new ArrayList<>(sockets.keySet())) ws.close(1000, "server reset");
+        // every session ends: closed as a logout closes them (1001)
+        for (WebSocket ws : new ArrayList<>(sockets.keySet())) ws.close(1001, "server reset");
         sockets.clear();
         synchronized (lock) {
             db.replaceWith(fresh);
@@ -283,7 +284,8 @@ public class StubServer {
     void closeSession(String token) {
         db.removeWhere("sessions", o -> token.equals(Db.s(o, "token")));
         for (Map.Entry<WebSocket, Conn> e : new ArrayList<>(sockets.entrySet())) {
-            if (token.equals(e.getValue().token)) e.getKey().close(1000, "logout");
+            // 1001, the app's own logout close, after which it does not reconnect
+            if (token.equals(e.getValue().token)) e.getKey().close(1001, "logout");
         }
     }
 
@@ -362,6 +364,12 @@ public class StubServer {
     }
 
     private final Map<WebSocket, Conn> sockets = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger refusedSockets = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** How many socket upgrades were refused for want of a session, since the start. */
+    public int refusedSockets() {
+        return refusedSockets.get();
+    }
 
     private MockResponse socketUpgrade(RecordedRequest rr) {
         okhttp3.HttpUrl url = rr.getRequestUrl();
@@ -373,6 +381,7 @@ public class StubServer {
         }
         if (user == null) {
             log("socket refused: no session for token " + token);
+            refusedSockets.incrementAndGet();
             return new MockResponse().setResponseCode(401).setBody("token invalid");
         }
         final Conn conn = new Conn(Db.i(user, "id"), token, deviceId);

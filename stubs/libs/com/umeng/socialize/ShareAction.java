@@ -1,8 +1,10 @@
-// Stand-in for Umeng share (com.umeng.socialize): a share to WeChat / Weibo. Without their SDKs
-// nothing can be shared: share() reports onStart, then onError.
+// Stand-in for Umeng share (com.umeng.socialize): a share to WeChat / Weibo. Nothing is sent
+// anywhere: share() reports onStart, then onResult when the platform's client is installed,
+// else onError.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -54,12 +56,28 @@ public class ShareAction {
         }
         final UMShareListener callback = mCallback;
         final SHARE_MEDIA platform = mPlatform;
+        final boolean installed = isInstalled(platform);
         callback.onStart(platform);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(platform, new Throwable("分享SDK未集成，无法分享到" + platform));
+                if (installed) {
+                    callback.onResult(platform);
+                } else {
+                    callback.onError(platform, new Throwable("未安装" + platform + "客户端"));
+                }
             }
         });
+    }
+
+    /** The platform's own client, to which a share hands its content. */
+    private boolean isInstalled(SHARE_MEDIA platform) {
+        String client = platform == SHARE_MEDIA.SINA ? "com.sina.weibo" : "com.tencent.mm";
+        try {
+            mActivity.getPackageManager().getPackageInfo(client, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -462,6 +462,7 @@ public class AccountJobsTest extends JobTest {
         assertNull(SP.getObj("userInfo", UserInfo.class));
         assertEquals(0, (int) server.withState(db -> db.count("sessions", s -> token.equals(Db.s(s, "token")))));
         waitUntil(() -> server.socketCount(3) == 0);
+        assertNoSocketAttempt();
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btnLoginOrRegister).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.tvUserName).getVisibility());
         assertEquals("", ((TextView) mine.findViewById(R.id.tvUserStatus)).getText().toString());

@@ -239,7 +239,11 @@ public class CommunityJobsTest extends JobTest {
         click(oldDriver.findViewById(R.id.tvFollow));
         waitUntil(() -> str(R.string.follow_success).equals(toast()));
         assertEquals(1, server.withState(db -> db.count("follows", f -> Db.i(f, "userId") == 2 && Db.i(f, "attentionUserId") == 3)).intValue());
-        assertFalse(str(R.string.plus_follow).equals(((TextView) row(rows, 2).findViewById(R.id.tvFollow)).getText().toString()));
+        // he follows the moderator back: mutual, now and after reopening
+        assertEquals(str(R.string.each_other_follow), ((TextView) row(rows, 2).findViewById(R.id.tvFollow)).getText().toString());
+        click(page.findViewById(R.id.viewLikeList));
+        RecyclerView again = waitRows(rv(follow(page), R.id.rvLikeList), 4);
+        assertEquals(str(R.string.each_other_follow), ((TextView) row(again, 2).findViewById(R.id.tvFollow)).getText().toString());
     }
 
     // J39: members see no member list

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,13 +34,10 @@ import com.dorvafen.android.btoutiao.ui.activity.GrowUpRecordActivity;
 import com.dorvafen.android.btoutiao.ui.activity.InviteFriendPosterActivity;
 import com.dorvafen.android.btoutiao.ui.activity.InviteFriendsActivity;
 import com.dorvafen.android.btoutiao.ui.activity.LevelActivity;
-import com.dorvafen.android.btoutiao.ui.activity.LoginActivity;
 import com.dorvafen.android.btoutiao.ui.activity.MainActivity;
 import com.dorvafen.android.btoutiao.ui.activity.MedalActivity;
-import com.dorvafen.android.btoutiao.ui.activity.OkamiHotListActivity;
 import com.dorvafen.android.btoutiao.ui.activity.WebViewActivity;
 import com.dorvafen.android.btoutiao.ui.activity.YiDengClassroomActivity;
-import com.dorvafen.android.commonlib.utils.SP;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,7 +55,7 @@ import javax.imageio.ImageIO;
 
 import stub.server.Db;
 
-/** Issue 11: daily tasks, levels, medals, classroom, invitations and the Umeng stand-in (J87-J91, N6). */
+/** Issue 11: daily tasks, levels, medals, classroom and invitations (J87-J91). */
 public class GrowthJobsTest extends JobTest {
 
     /** The user publishes a short post in community 1, as the compose screen does. */
@@ -269,37 +265,5 @@ public class GrowthJobsTest extends JobTest {
                     public void teardown() {
                     }
                 });
-    }
-
-    @Test
-    public void n6ShareEndsInItsErrorPathAndTheScreenStays() {
-        installWeChat();
-        OkamiHotListActivity topic = launch(OkamiHotListActivity.class, new Intent().putExtra("weburl", "1"));
-        topic.findViewById(R.id.ivFinish).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.tvWxFriend).performClick();
-        settle();
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(sheet.isShowing());
-        assertFalse(topic.isFinishing());
-    }
-
-    @Test
-    public void n6WeChatSignInEndsInItsErrorPathAndTheScreenStays() {
-        installWeChat();
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        login.findViewById(R.id.ivLogin).performClick();
-        settle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(login.isFinishing());
-        assertFalse(SP.getboolean("isLogin"));
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
-    }
-
-    private static void installWeChat() {
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }
 }

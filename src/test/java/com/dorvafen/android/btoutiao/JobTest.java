@@ -1,6 +1,7 @@
 package com.dorvafen.android.btoutiao;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -98,6 +99,16 @@ public abstract class JobTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits past the app's 5 s socket retry and checks that the app tried no socket meanwhile. */
+    public void assertNoSocketAttempt() {
+        int refused = server.refusedSockets();
+        long end = System.currentTimeMillis() + 6000;
+        while (System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertEquals(refused, server.refusedSockets());
     }
 
     /** Lets pending network calls finish and the main looper run what they posted. */

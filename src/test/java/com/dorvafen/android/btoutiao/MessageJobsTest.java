@@ -242,6 +242,9 @@ public class MessageJobsTest extends JobTest {
         assertTrue(SP.getString("token") == null || SP.getString("token").isEmpty());
         assertEquals(View.GONE, badge.getVisibility());
         waitUntil(() -> server.socketCount(ME) == 0);
+        assertNoSocketAttempt();
+        // the next login opens the socket again
+        main();
     }
 
     @Test

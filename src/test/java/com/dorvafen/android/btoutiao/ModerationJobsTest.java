@@ -86,6 +86,9 @@ public class ModerationJobsTest extends JobTest {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertEquals(1, next.getIntExtra(i == 4 ? "id" : "cmyId", 0));
         }
+        click(manage.findViewById(R.id.ivZhiZe));
+        assertEquals("https://data.example/static/app/banzhuzhize/banzhuzhize.html",
+                shadowOf(manage).getNextStartedActivity().getStringExtra("weburl"));
     }
 
     // J44: the logo and the banner menu are the big moderator's

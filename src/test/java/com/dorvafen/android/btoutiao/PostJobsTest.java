@@ -22,9 +22,11 @@ import com.dorvafen.android.btoutiao.ui.activity.CauseActivity;
 import com.dorvafen.android.btoutiao.ui.activity.CommentDetailActivity;
 import com.dorvafen.android.btoutiao.ui.activity.FrozenPayPwdActivity;
 import com.dorvafen.android.btoutiao.ui.activity.JuBaoActivity;
+import com.dorvafen.android.btoutiao.ui.activity.MainActivity;
 import com.dorvafen.android.btoutiao.ui.activity.MyCollectActivity;
 import com.dorvafen.android.btoutiao.ui.activity.MyTieZiActivity;
 import com.dorvafen.android.btoutiao.ui.activity.TieZiDetailActivity;
+import com.dorvafen.android.btoutiao.ui.fragment.ViewPointRecommendFragment;
 import com.dorvafen.android.btoutiao.ui.widget.viewimage.ViewImagesActivity;
 import com.google.gson.JsonObject;
 
@@ -358,7 +360,7 @@ public class PostJobsTest extends JobTest {
     }
 
     @Test
-    public void j24SharingNeedsTheAppAndTheStandInSdkSharesNothing() {
+    public void j24SharesFromTheDetailSheetAndAFeedRowAndCountsEach() {
         int p = post(3, 1, "", "分享我");
         login("13800000004");
         TieZiDetailActivity a = detail(p);
@@ -370,8 +372,18 @@ public class PostJobsTest extends JobTest {
         wx.packageName = "com.tencent.mm";
         shadowOf(a.getPackageManager()).installPackage(wx);
         tap(dialog(), a.getString(R.string.wx_friend));
-        assertEquals(a.getString(R.string.share_fail), toast());
-        assertEquals(0, Db.i(server.withState(db -> db.get("posts", p)), "shareNum"));
+        waitUntil(() -> Db.i(server.withState(db -> db.get("posts", p)), "shareNum") == 1);
+
+        // from the share counter of the post's row in the home feed
+        MainActivity main = launch(MainActivity.class, new Intent());
+        RecyclerView feed = FeedJobsTest.fragment(main, ViewPointRecommendFragment.class).getView().findViewById(R.id.rvTieZi);
+        View row = AccountJobsTest.row(feed, "分享我");
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvShareNumber)).getText().toString());
+        tap(row.findViewById(R.id.viewShareNumber));
+        tap(dialog(), a.getString(R.string.wx_friend));
+        waitUntil(() -> Db.i(server.withState(db -> db.get("posts", p)), "shareNum") == 2);
+        row = AccountJobsTest.row(feed, "分享我");
+        assertEquals("2", ((TextView) row.findViewById(R.id.tvShareNumber)).getText().toString());
     }
 
     // ------------------------------------------------------------------ J25: reward
