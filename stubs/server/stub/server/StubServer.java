@@ -37,7 +37,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  *   StubServer server = new StubServer().start();   // seed: -Dstub.seed=..., default stubs/server/seed.json
  *   server.useAsAppHost();                           // sets -Dapi.host / -Dsocket.host for the app
  *   ... server.lastSmsCode("13800000001") ...
- *   server.shutdown();
  * </pre>
  *
  * Every API answer is an HttpResult {"code":200,"message":...,"data":...} (HTTP 200; errors carry
@@ -175,13 +174,6 @@ public class StubServer {
         System.setProperty("socket.host", socketUrl());
         System.setProperty("download.host", "http://127.0.0.1:" + server.getPort() + "/download/");
         return this;
-    }
-
-    public void shutdown() throws IOException {
-        if (heartbeats != null) heartbeats.shutdownNow();
-        for (WebSocket ws : new ArrayList<>(sockets.keySet())) ws.close(1001, "server shutdown");
-        sockets.clear();
-        if (server != null) server.shutdown();
     }
 
     void log(String s) {

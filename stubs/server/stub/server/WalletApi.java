@@ -321,7 +321,7 @@ final class WalletApi {
 
     private String orderString(JsonObject order, JsonObject c, String subject) {
         return Db.GSON.toJson(Db.obj("orderNo", "BTT" + (100000 + Db.i(order, "id")), "coin", Db.s(c, "enName"),
-                "amount", Db.s(order, "amount"), "subject", subject, "notifyUrl", s.url() + "v1/assetApi/btwNotify"));
+                "amount", Db.s(order, "amount"), "subject", subject));
     }
 
     // ------------------------------------------------------------------ BTW wallet

@@ -1,9 +1,8 @@
 // Stand-in for the Geetest GT3 SDK (com.geetest.sdk): a captcha flow without Geetest's service.
 // startCustomFlow() shows a loading dialog and asks the app for the API1 data (onButtonClick);
 // getGeetest() then passes the captcha at once with a result built from that data:
-// geetest_challenge = its "challenge", geetest_validate = MD5 (lower-case hex) of that challenge,
-// geetest_seccode = validate + "|jordan". Closing the dialog (back key) ends the flow with
-// onClosed(1) and no result.
+// geetest_challenge = its "challenge", geetest_validate and geetest_seccode = MD5 (lower-case hex)
+// of that challenge. Closing the dialog (back key) ends the flow with onClosed(1) and no result.
 package com.geetest.sdk;
 
 import android.app.Activity;
@@ -74,7 +73,7 @@ public class GT3GeetestUtils {
                 try {
                     result.put("geetest_challenge", challenge);
                     result.put("geetest_validate", validate);
-                    result.put("geetest_seccode", validate + "|jordan");
+                    result.put("geetest_seccode", validate);
                 } catch (JSONException e) {
                     // put() with string values does not throw
                 }

@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 应用入口：保存应用实例与打开的 Activity 栈，初始化本地存储与数据库
+ * Application: keeps the instance and the open Activity stack, initializes storage and database
  */
 public class MyApp extends Application {
     public static MyApp instance;
     /**
-     * 打开中的 Activity，最后一个在最上层
+     * Open activities, the last one on top
      */
     public List<Activity> activies = new ArrayList<>();
 
@@ -36,7 +36,7 @@ public class MyApp extends Application {
     }
 
     /**
-     * 关闭所有 Activity，退出应用
+     * Finishes all activities to exit the app
      */
     public void exit() {
         for (Activity activity : new ArrayList<>(activies)) {

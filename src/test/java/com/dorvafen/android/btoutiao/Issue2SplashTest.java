@@ -60,5 +60,6 @@ public class Issue2SplashTest extends JobTest {
         Activity main = follow(splash);
         assertNotNull(main);
         assertTrue(main instanceof MainActivity);
+        assertTrue(splash.isFinishing());
     }
 }

@@ -113,7 +113,7 @@ public class NewsFlashJobsTest extends JobTest {
     }
 
     @Test
-    public void j14PosterOfAFlashSharesThroughTheStandInAndSaves() {
+    public void j14PosterOfAFlashIsSharedAndSaved() {
         MainActivity main = launch(MainActivity.class, new Intent());
         row(newsTab(main).findViewById(R.id.rvKuaiXun), 0).findViewById(R.id.tvShare).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -132,9 +132,8 @@ public class NewsFlashJobsTest extends JobTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         poster.findViewById(R.id.ivWchat).performClick();
-        assertEquals("正在分享...", ShadowToast.getTextOfLatestToast());
         settle();
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("正在分享...", ShadowToast.getTextOfLatestToast()); // and no failure after it
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

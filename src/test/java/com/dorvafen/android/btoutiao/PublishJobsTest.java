@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +31,11 @@ import com.dorvafen.android.btoutiao.ui.activity.SendShortTextActivity;
 import com.dorvafen.android.btoutiao.ui.activity.ZhuanFaActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,6 +165,36 @@ public class PublishJobsTest extends JobTest {
     }
 
     // ------------------------------------------------------------------ J30
+
+    @Test
+    public void j30AddPictureAsksForPermissionsFirst() {
+        SendShortTextActivity screen = launch(SendShortTextActivity.class, new Intent().putExtra("name", MyApp.instance.getString(R.string.more_like)));
+        GridView grid = screen.findViewById(R.id.gvPic);
+        ShadowActivity shadow = shadowOf(screen);
+
+        grid.performItemClick(null, 0, 0); // the add tile; refused for good: the settings open
+        assertTrue(java.util.Arrays.asList(shadow.getLastRequestedPermission().requestedPermissions).contains(android.Manifest.permission.CAMERA));
+        answerPermissions(screen, -1);
+        assertEquals(Settings.ACTION_SETTINGS, shadow.getNextStartedActivityForResult().intent.getAction());
+
+        grid.performItemClick(null, 0, 0); // granted: the picker opens
+        answerPermissions(screen, 0);
+        assertEquals(MatisseActivity.class.getName(), shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** Answers the system's permission dialog that the activity opened last. */
+    private static void answerPermissions(Activity a, int result) {
+        ShadowActivity.IntentForResult asked;
+        do asked = shadowOf(a).getNextStartedActivityForResult();
+        while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.intent.getAction()));
+        String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, result);
+        if (result == 0) shadowOf(MyApp.instance).grantPermissions(names);
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
 
     @Test
     public void j30PublishesAShortPostWithImagesAndAMention() throws Exception {

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -202,6 +204,46 @@ public class WalletJobsTest extends JobTest {
         RecyclerView rv = bills.findViewById(R.id.rvShouZhiMingXi);
         shows(row(rv, "注册奖励"), "+500BTT");
         shows(row(rv, "+0.05BTC"), "BTW钱包转入");
+    }
+
+    @Test
+    public void j77StatementPagesUntilTheServerHasNoMoreAndPullReloads() {
+        login(ME);
+        server.withState(db -> {
+            for (int i = 0; i < 12; i++) db.insert("bills", bill("收入" + i));
+            return null;
+        });
+        ShouZhiMingXiActivity screen = launch(ShouZhiMingXiActivity.class, null);
+        RecyclerView rv = screen.findViewById(R.id.rvShouZhiMingXi);
+        View refresh = screen.findViewById(R.id.smartRefresh);
+        assertEquals(10, rv.getAdapter().getItemCount()); // autoRefresh: page 1 of 15
+
+        rv.scrollBy(0, 100000); // to the end: load more
+        waitUntil(() -> rv.getAdapter().getItemCount() == 15);
+        server.withState(db -> db.insert("bills", bill("新收入")));
+        rv.scrollBy(0, -50);
+        rv.scrollBy(0, 100000); // the server said there is no more: nothing is asked
+        settle();
+        assertEquals(15, rv.getAdapter().getItemCount());
+
+        rv.scrollToPosition(0); // pull down at the top: page 1 again, with the new row first
+        settle();
+        touch(refresh, MotionEvent.ACTION_DOWN, 100);
+        touch(refresh, MotionEvent.ACTION_MOVE, 140);
+        touch(refresh, MotionEvent.ACTION_MOVE, 600);
+        touch(refresh, MotionEvent.ACTION_UP, 600);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        rv.scrollBy(0, 100000); // paging starts over
+        waitUntil(() -> rv.getAdapter().getItemCount() == 16);
+    }
+
+    private static JsonObject bill(String explain) {
+        return Db.obj("userId", 4, "coinId", 1, "availableVariation", "+1", "billExplain", explain, "createTime", System.currentTimeMillis());
+    }
+
+    private static void touch(View v, int action, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.getWidth() / 2f, y, 0));
     }
 
     @Test

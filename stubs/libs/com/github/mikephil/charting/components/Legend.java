@@ -1,8 +1,6 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the legend (a line in the data
-// set's colour and its label, drawn below the chart).
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the legend's settings. The stand-in
+// chart is a plain view that keeps its data and draws no chart, so they are accepted and not kept.
 package com.github.mikephil.charting.components;
-
-import android.graphics.Color;
 
 public class Legend {
 
@@ -22,48 +20,24 @@ public class Legend {
         HORIZONTAL
     }
 
-    private LegendForm mForm = LegendForm.LINE;
-    private float mTextSize = 10f;
-    private int mTextColor = Color.BLACK;
-    private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
-    private boolean mDrawInside;
-
     public void setForm(LegendForm form) {
-        mForm = form;
     }
 
-    /** Text size in dp. */
     public void setTextSize(float size) {
-        mTextSize = size;
     }
 
     public void setTextColor(int color) {
-        mTextColor = color;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment value) {
-        mVerticalAlignment = value;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment value) {
-        mHorizontalAlignment = value;
     }
 
     public void setOrientation(LegendOrientation value) {
-        mOrientation = value;
     }
 
     public void setDrawInside(boolean value) {
-        mDrawInside = value;
-    }
-
-    public float getTextSize() {
-        return mTextSize;
-    }
-
-    public int getTextColor() {
-        return mTextColor;
     }
 }

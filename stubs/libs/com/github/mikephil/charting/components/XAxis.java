@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the x axis (labels at the bottom).
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the x axis. The stand-in chart is a
+// plain view that keeps its data and draws no chart, so its settings are not kept.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -7,9 +8,6 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    private XAxisPosition mPosition = XAxisPosition.BOTTOM;
-
     public void setPosition(XAxisPosition pos) {
-        mPosition = pos;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): a y axis (labels on its side).
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): a y axis. The stand-in chart is a
+// plain view that keeps its data and draws no chart, so its settings are not kept.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
@@ -7,9 +8,6 @@ public class YAxis extends AxisBase {
         LEFT
     }
 
-    private boolean mDrawZeroLine;
-
     public void setDrawZeroLine(boolean drawZeroLine) {
-        mDrawZeroLine = drawZeroLine;
     }
 }

@@ -1,19 +1,11 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the point that was tapped.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): a selected point. The stand-in chart
+// is a plain view that keeps its data and draws no chart; it selects no point, so it makes none.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
 
-    private final float mX;
-    private final float mY;
-    private final int mDataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        mX = x;
-        mY = y;
-        mDataSetIndex = dataSetIndex;
-    }
-
+    /** The chart's only data set is at index 0. */
     public int getDataSetIndex() {
-        return mDataSetIndex;
+        return 0;
     }
 }

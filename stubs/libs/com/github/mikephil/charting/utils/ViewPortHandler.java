@@ -1,12 +1,9 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the chart's zoom limits. The
-// stand-in chart always shows all its points, so the limit is only kept.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the chart's zoom limits. The stand-in
+// chart is a plain view that keeps its data and draws no chart, so the limit is not kept.
 package com.github.mikephil.charting.utils;
 
 public class ViewPortHandler {
 
-    private float mMaxScaleX = Float.MAX_VALUE;
-
     public void setMaximumScaleX(float xScale) {
-        mMaxScaleX = xScale;
     }
 }

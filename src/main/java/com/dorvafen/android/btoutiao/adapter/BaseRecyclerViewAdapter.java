@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 列表适配器基类
+ * Base adapter for lists.
  * <p>
- * 子类只需实现 convert 绑定一行，以及 getItemViewType：返回值就是构造时传入的布局数组的下标，
- * 例如 new XAdapter(context, list, R.layout.a, R.layout.b) 中 0 用 R.layout.a，1 用 R.layout.b。
- * datas 就是调用方传入的那个列表（传 null 时换成一个空列表），getDatas 返回的也是它本身。
+ * Subclasses implement convert to bind a row, and getItemViewType to return an index into the
+ * constructor's layout array: with (context, list, R.layout.a, R.layout.b), 0 uses a and 1 uses b.
+ * datas is the caller's own list (an empty list if null is passed), and getDatas returns it.
  */
 public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewAdapter.BaseViewHolder> {
 
@@ -41,7 +41,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // viewType 为布局数组下标
+        // viewType is the index into the layout array.
         View itemView = inflater.inflate(layoutIds[viewType], parent, false);
         return new BaseViewHolder(context, itemView);
     }
@@ -49,7 +49,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, final int position) {
         final T data = datas.get(position);
-        // 整行点击：回调当前行的数据和位置；没有设置监听时点击不做任何事
+        // A row tap passes the row's data and position; it does nothing without a listener.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,18 +67,18 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     }
 
     /**
-     * 每个子类都给出自己的类型，返回值是布局数组的下标
+     * Each subclass gives its own type, an index into the layout array.
      */
     @Override
     public abstract int getItemViewType(int position);
 
     /**
-     * 绑定一行数据
+     * Binds one row.
      */
     protected abstract void convert(BaseViewHolder holder, T data, int position);
 
     /**
-     * 替换全部数据（第一页/刷新）
+     * Replaces all data (first page / refresh).
      */
     public void setDatas(List<T> datas) {
         this.datas = datas == null ? new ArrayList<T>() : datas;
@@ -86,7 +86,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     }
 
     /**
-     * 追加数据（加载更多）
+     * Appends data (load more).
      */
     public void addDatas(List<T> datas) {
         if (datas != null) {
@@ -100,7 +100,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     }
 
     /**
-     * 移除一条数据并刷新
+     * Removes one item and refreshes.
      */
     public void removeData(T data) {
         datas.remove(data);
@@ -112,14 +112,14 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     }
 
     /**
-     * 整行点击回调
+     * Row tap callback.
      */
     public interface OnItemClickListener<T> {
         void onItemClick(T data, int position);
     }
 
     /**
-     * 通用 ViewHolder，按 id 缓存子 View，set 方法都返回自身以便链式调用
+     * Generic ViewHolder that caches child views by id; set methods return itself for chaining.
      */
     public static class BaseViewHolder extends RecyclerView.ViewHolder {
 
@@ -148,7 +148,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         }
 
         /**
-         * @param colorRes 颜色资源 id，如 R.color.colorRed
+         * @param colorRes color resource id, e.g. R.color.colorRed
          */
         public BaseViewHolder setTextColor(int viewId, int colorRes) {
             TextView textView = getView(viewId);
@@ -165,7 +165,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         }
 
         /**
-         * @param backgroundRes 背景资源 id，drawable 或 color 均可
+         * @param backgroundRes background resource id, a drawable or a color
          */
         public BaseViewHolder setBgDrawable(int viewId, int backgroundRes) {
             getView(viewId).setBackgroundResource(backgroundRes);
@@ -184,7 +184,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         }
 
         /**
-         * 加载网络或本地路径的图片
+         * Loads an image from a URL or a local path.
          */
         public BaseViewHolder loadImage(int viewId, String url) {
             ImageView imageView = getView(viewId);
@@ -193,7 +193,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         }
 
         /**
-         * 显示图片资源
+         * Shows an image resource.
          */
         public BaseViewHolder loadImage(int viewId, int imageRes) {
             ImageView imageView = getView(viewId);

@@ -11,7 +11,7 @@ import com.dorvafen.android.commonlib.utils.DCImageLoader;
 import java.util.List;
 
 /**
- * 优质社区宫格：每格显示社区图标和名称。
+ * Grid of quality communities, each cell with the community's icon and name.
  */
 public class GoodAdapter extends GridIconTextAdapter<CommunityResult> {
 

@@ -13,8 +13,8 @@ import com.dorvafen.android.btoutiao.R;
 import java.util.List;
 
 /**
- * 图标加文字的宫格（GridView）适配器：每格一张图和一行字。点击由 GridView 的
- * OnItemClickListener 处理，位置与传入列表的下标一致。
+ * GridView adapter with an icon and a line of text per cell. Clicks go to the GridView's
+ * OnItemClickListener; positions match the list indexes.
  */
 public abstract class GridIconTextAdapter<T> extends BaseAdapter {
 
@@ -27,7 +27,7 @@ public abstract class GridIconTextAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * 换成新列表并刷新
+     * Replaces the list and refreshes
      */
     public void setDatas(List<T> dataList) {
         this.dataList = dataList;
@@ -35,7 +35,7 @@ public abstract class GridIconTextAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * 填一格：图标和名称
+     * Fills one cell's icon and name
      */
     protected abstract void convert(T data, ImageView ivIcon, TextView tvName);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorvafen.android.btoutiao.R;
 
 /**
- * 等级福利宫格：第 i 格显示 icons[i] 图标和 titles[i] 文字，两个数组等长。
+ * Level perks grid: cell i shows icon icons[i] and text titles[i]; both arrays have the same length.
  */
 public class LevelFuLiAdapter extends BaseAdapter {
 

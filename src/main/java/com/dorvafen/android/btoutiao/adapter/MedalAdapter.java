@@ -11,7 +11,7 @@ import com.dorvafen.android.commonlib.utils.DCImageLoader;
 import java.util.List;
 
 /**
- * 勋章墙宫格：每格显示勋章图片和名称。
+ * Medal wall grid: each cell shows the medal image and name.
  */
 public class MedalAdapter extends GridIconTextAdapter<MedalBean> {
 

@@ -14,16 +14,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 图片处理工具类
+ * Bitmap helpers.
  */
 public class BitmapUtils {
 
     /**
-     * 按 JPEG 质量压缩：从 quality 开始，每次降 10，直到不超过 maxSizeKb 或质量降到 10，返回压缩后解码出的图片
+     * Compresses as JPEG from quality down in steps of 10 until within maxSizeKb or quality is 10,
+     * and returns the decoded result.
      *
-     * @param image     原图
-     * @param maxSizeKb 目标大小（KB）
-     * @param quality   起始压缩质量（0-100）
+     * @param image     source bitmap
+     * @param maxSizeKb target size in KB
+     * @param quality   starting quality (0-100)
      */
     public static Bitmap compressImage(Bitmap image, int maxSizeKb, int quality) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -38,9 +39,9 @@ public class BitmapUtils {
     }
 
     /**
-     * 把图片以 JPEG 存到公共图片目录下的 btoutiao 文件夹，并通知系统图库收录
+     * Saves the bitmap as JPEG in btoutiao under public Pictures and has the gallery add it.
      *
-     * @return 是否保存成功
+     * @return whether it was saved
      */
     public static boolean saveImageToGallery(Context context, Bitmap bitmap) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "btoutiao");
@@ -68,7 +69,7 @@ public class BitmapUtils {
                 }
             }
         }
-        // 通知图库扫描新文件
+        // Ask the gallery to scan the new file.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return true;
     }

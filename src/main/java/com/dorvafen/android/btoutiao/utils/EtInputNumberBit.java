@@ -5,15 +5,15 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * 数字输入框的监听：限制小数位数，"." 开头补成 "0."，去掉整数部分多余的前导 0，
- * 每次输入整理好后把当前文字交给回调（清空时为 ""）。
- * 用法：new 出来后 setDigits、setOnGetInputValueCallback，再 addTextChangedListener。
+ * Number input watcher: limits decimals, turns a leading "." into "0.", drops extra leading zeros,
+ * then passes the text ("" when cleared) to the callback.
+ * Usage: construct, setDigits, setOnGetInputValueCallback, then addTextChangedListener.
  */
 public class EtInputNumberBit implements TextWatcher {
 
     private EditText editText;
     /**
-     * 允许的小数位数，默认 2
+     * Allowed decimal places, 2 by default
      */
     private int digits = 2;
     private OnGetInputValueCallback onGetInputValueCallback;
@@ -39,7 +39,8 @@ public class EtInputNumberBit implements TextWatcher {
     }
 
     /**
-     * 在这里改动 s 会再次触发本方法，所以每次只改一处后返回，由再次触发的调用继续整理并回调
+     * Editing s here re-triggers this method, so each call fixes one thing and returns; the
+     * re-triggered call continues and finally calls back
      */
     @Override
     public void afterTextChanged(Editable s) {
@@ -51,7 +52,7 @@ public class EtInputNumberBit implements TextWatcher {
             return;
         }
         if (dot > 0 && str.length() - dot - 1 > digits) {
-            // 超出的小数位删掉
+            // Drop extra decimal places
             s.delete(dot + digits + 1, str.length());
             return;
         }

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zhihu.matisse.engine.ImageEngine;
 
 /**
- * Matisse 选图页的图片加载引擎，用 Glide 4 加载缩略图
+ * Image engine for the Matisse picker, loading thumbnails with Glide 4
  */
 public class Glide4Engine implements ImageEngine {
 
@@ -26,7 +26,7 @@ public class Glide4Engine implements ImageEngine {
                 .into(imageView);
     }
 
-    // GIF 缩略图只显示第一帧
+    // GIF thumbnails show only the first frame
     @Override
     public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)

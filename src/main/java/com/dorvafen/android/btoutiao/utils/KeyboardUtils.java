@@ -13,11 +13,11 @@ import android.widget.EditText;
 public class KeyboardUtils {
 
     /**
-     * 按下时若焦点在输入框上，且按下的位置既不在该输入框内也不在 dontGoneView 内，就收起软键盘
+     * Hides the keyboard when an EditText has focus and the touch is outside both it and dontGoneView
      *
-     * @param ev           按下事件
-     * @param focusView    当前获得焦点的 View，可为 null
-     * @param dontGoneView 点在其中时不收起键盘的 View，可为 null
+     * @param ev           the touch-down event
+     * @param focusView    the focused view, may be null
+     * @param dontGoneView touches inside it keep the keyboard open, may be null
      */
     public static void hideKeyboard(MotionEvent ev, View focusView, View dontGoneView, Activity activity) {
         if (focusView instanceof EditText
@@ -29,7 +29,7 @@ public class KeyboardUtils {
     }
 
     /**
-     * 收起当前窗口的软键盘
+     * Hides the keyboard of the current window
      */
     public static void hideSoftKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
@@ -41,7 +41,7 @@ public class KeyboardUtils {
     }
 
     /**
-     * 事件的屏幕坐标是否落在 view 的屏幕区域内
+     * Whether the event's screen position lies inside view
      */
     private static boolean isTouchInView(MotionEvent ev, View view) {
         int[] location = new int[2];

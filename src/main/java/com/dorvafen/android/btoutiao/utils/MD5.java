@@ -5,12 +5,12 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * MD5 摘要
+ * MD5 digest.
  */
 public class MD5 {
 
     /**
-     * 字符串（UTF-8）的 MD5，32 位小写十六进制
+     * MD5 of a string (UTF-8) as 32 lowercase hex characters.
      */
     public static String getMd5Value(String value) {
         try {

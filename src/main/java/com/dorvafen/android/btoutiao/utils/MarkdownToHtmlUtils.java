@@ -6,11 +6,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Markdown 转 HTML（长文正文用）。
+ * Markdown to HTML, for long-article bodies.
  * <p>
- * 支持：# 标题、``` 代码块、> 引用、- * + 无序列表、1. 有序列表、--- 分隔线、段落，
- * 行内的 `代码`、![图](地址)、[链接](地址)、**粗体**、*斜体*、~~删除线~~；其中的 HTML 标签原样保留。
- * 各块之间不加换行；段落内的换行保留为 "\n"（调用方随后把 "\n" 换成 &lt;br&gt;）。
+ * Handles # headings, ``` code, > quotes, lists, --- rules, paragraphs, inline `code`, images, links,
+ * **bold**, *italic* and ~~strike~~; HTML tags are kept. Blocks are joined without newlines;
+ * newlines inside a paragraph stay "\n" for the caller to turn into &lt;br&gt;.
  */
 public class MarkdownToHtmlUtils {
 
@@ -24,7 +24,7 @@ public class MarkdownToHtmlUtils {
     private static final Pattern CODE_SPAN = Pattern.compile("`([^`]+)`");
     private static final Pattern IMAGE = Pattern.compile("!\\[([^\\]]*)\\]\\(\\s*([^)\\s]+)(?:\\s+\"([^\"]*)\")?\\s*\\)");
     private static final Pattern LINK = Pattern.compile("\\[([^\\]]+)\\]\\(\\s*([^)\\s]+)(?:\\s+\"([^\"]*)\")?\\s*\\)");
-    // 下划线只在词的边界处起强调作用，词中间的 _ 原样保留（如 a_b_c）
+    // Underscores emphasize only at word boundaries; an _ inside a word (a_b_c) is kept
     private static final Pattern BOLD = Pattern.compile("\\*\\*(?=\\S)(.+?)(?<=\\S)\\*\\*|(?<!\\w)__(?=\\S)(.+?)(?<=\\S)__(?!\\w)");
     private static final Pattern ITALIC = Pattern.compile("\\*(?=\\S)(.+?)(?<=\\S)\\*|(?<!\\w)_(?=\\S)(.+?)(?<=\\S)_(?!\\w)");
     private static final Pattern STRIKE = Pattern.compile("~~(?=\\S)(.+?)(?<=\\S)~~");
@@ -32,7 +32,7 @@ public class MarkdownToHtmlUtils {
     private static final Pattern PLACEHOLDER = Pattern.compile("\u0000(\\d+)\u0000");
 
     /**
-     * markdown 为 null 时返回 ""
+     * Returns "" for a null markdown
      */
     public static String toHtml(String markdown) {
         if (markdown == null) {
@@ -64,7 +64,7 @@ public class MarkdownToHtmlUtils {
                     code.append(escape(lines[i]));
                     i++;
                 }
-                i++; // 跳过结束的 ```
+                i++; // skip the closing ```
                 html.append("<pre><code>").append(code).append("</code></pre>");
             } else if ((m = HEADING.matcher(line)).matches()) {
                 flushParagraph(html, paragraph);
@@ -119,7 +119,8 @@ public class MarkdownToHtmlUtils {
     }
 
     /**
-     * 行内格式。代码、HTML 标签、图片、链接先换成占位符，以免其中的 * 或 _ 被当成强调
+     * Inline formatting. Code, HTML tags, images and links become placeholders first, so that a
+     * star or underscore in them is not taken as emphasis
      */
     private static String inline(String text) {
         List<String> tokens = new ArrayList<>();
@@ -131,7 +132,7 @@ public class MarkdownToHtmlUtils {
         m.appendTail(sb);
         text = sb.toString();
 
-        // 原有的 HTML 标签原样保留
+        // Keep existing HTML tags as they are
         m = HTML_TAG.matcher(text);
         sb = new StringBuffer();
         while (m.find()) {
@@ -164,7 +165,7 @@ public class MarkdownToHtmlUtils {
         text = ITALIC.matcher(text).replaceAll("<em>$1$2</em>");
         text = STRIKE.matcher(text).replaceAll("<del>$1</del>");
 
-        // 占位符换回原内容
+        // Put the placeholders' content back
         m = PLACEHOLDER.matcher(text);
         sb = new StringBuffer();
         while (m.find()) {

@@ -4,12 +4,12 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * 提交前对用户输入的文字做 URL 编码（UTF-8，空格编码为 +），服务端按 URL 编码解码
+ * URL-encodes user text before sending (UTF-8, space as +); the server decodes it
  */
 public class URLEncodedUtil {
 
     /**
-     * null 原样返回 null（该参数不发送）
+     * null stays null (the parameter is not sent)
      */
     public static String URLEncoded(String str) {
         if (str == null) {

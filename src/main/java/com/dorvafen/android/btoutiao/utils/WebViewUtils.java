@@ -13,19 +13,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 帖子正文 WebView 的工具类
+ * Helpers for the WebView showing a post's body.
  */
 public class WebViewUtils {
 
     /**
-     * 正文中的图片：HTML 的 img 标签的 src，或 Markdown 的 ![..](url)，按出现顺序
+     * Images in the body: an HTML img src or a Markdown ![..](url), in order of appearance.
      */
     private static final Pattern IMAGE_PATTERN = Pattern.compile(
             "<img[^>]*?\\ssrc\\s*=\\s*[\"']?([^\"'\\s>]+)|!\\[[^\\]]*\\]\\(\\s*([^)\\s]+)",
             Pattern.CASE_INSENSITIVE);
 
     /**
-     * 正文 WebView 的 WebViewClient：正文里的链接在应用内的 WebViewActivity 打开，正文页面保持不变
+     * Opens links in the body in the in-app WebViewActivity, leaving the body page as it is.
      */
     public static class webViewClient extends WebViewClient {
 
@@ -45,10 +45,10 @@ public class WebViewUtils {
     }
 
     /**
-     * 页面加载完后调用：给页面中每张图片加上点击事件，点击时调用 Java 对象 jsName 的
-     * openImage(图片地址, 第几张)，序号按图片在页面中的顺序从 0 开始
+     * Call after the page loads: a tap on any image calls openImage(image url, index) on the
+     * Java object jsName, with indexes counted from 0 in page order.
      *
-     * @param jsName addJavascriptInterface 时用的名字
+     * @param jsName the name given to addJavascriptInterface
      */
     public static void setWebImageClick(WebView view, String jsName) {
         String js = "javascript:(function(){"
@@ -61,7 +61,7 @@ public class WebViewUtils {
     }
 
     /**
-     * 取出正文中的图片地址（顺序与页面中 img 的顺序一致）；没有时返回空列表
+     * Image URLs in the body, in the page's img order; an empty list if there are none.
      */
     public static List<String> returnImageUrlsFromHtml(String content) {
         List<String> imageUrls = new ArrayList<>();

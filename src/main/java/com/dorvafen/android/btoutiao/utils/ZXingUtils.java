@@ -14,16 +14,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 二维码工具类（ZXing）
+ * QR code helpers (ZXing).
  */
 public class ZXingUtils {
 
     /**
-     * 生成黑白二维码图片；内容为空或编码失败时返回 null
+     * Creates a black-and-white QR code bitmap; null for empty content or an encoding error.
      *
-     * @param content 二维码内容
-     * @param width   宽（px）
-     * @param height  高（px）
+     * @param content QR code content
+     * @param width   width (px)
+     * @param height  height (px)
      */
     public static Bitmap createQRImage(String content, int width, int height) {
         if (content == null || content.length() == 0) {
@@ -32,7 +32,7 @@ public class ZXingUtils {
         try {
             Map<EncodeHintType, Object> hints = new HashMap<>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            // 高容错，中间盖上 logo 后仍可识别
+            // High error correction, so it still scans with a logo in the middle.
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hints.put(EncodeHintType.MARGIN, 1);
             BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
@@ -52,7 +52,8 @@ public class ZXingUtils {
     }
 
     /**
-     * 在二维码中间画上 logo（logo 缩放到二维码宽度的 1/5），返回新图片；任一为 null 时返回 src
+     * Draws logo, scaled to 1/5 of the QR code width, in its center and returns a new bitmap;
+     * returns src if either is null.
      */
     public static Bitmap addLogo(Bitmap src, Bitmap logo) {
         if (src == null || logo == null) {

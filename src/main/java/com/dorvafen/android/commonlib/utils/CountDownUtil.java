@@ -4,23 +4,24 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 /**
- * 获取验证码按钮的倒计时：计时中显示剩余秒数加后缀且不可点击，结束后恢复原文字并可再次点击
+ * Countdown for the get-code button: while counting it shows the seconds left plus a suffix and
+ * is disabled; at the end it shows its text again and is clickable.
  */
 public class CountDownUtil extends CountDownTimer {
 
     private TextView textView;
     /**
-     * 秒数后面的文字，如 "s"
+     * Text after the seconds, e.g. "s".
      */
     private String suffix;
     /**
-     * 结束后显示的文字，如 "获取验证码"
+     * Text shown at the end, e.g. "获取验证码".
      */
     private String finishText;
 
     /**
-     * @param millisInFuture    总时长（毫秒）
-     * @param countDownInterval 每次跳动的间隔（毫秒）
+     * @param millisInFuture    total time (ms)
+     * @param countDownInterval tick interval (ms)
      */
     public CountDownUtil(long millisInFuture, long countDownInterval, TextView textView, String suffix, String finishText) {
         super(millisInFuture, countDownInterval);
@@ -37,7 +38,8 @@ public class CountDownUtil extends CountDownTimer {
     }
 
     /**
-     * 计时结束时由计时器调用；页面销毁时也直接调用它来停止计时，所以这里先取消计时器
+     * Called by the timer at the end, and directly when a page is destroyed to stop it,
+     * so the timer is cancelled first.
      */
     @Override
     public void onFinish() {

@@ -12,21 +12,21 @@ import com.bumptech.glide.request.RequestOptions;
 public class DCImageLoader {
 
     /**
-     * 按原样加载网络或本地图片
+     * Loads a network or local image as is
      */
     public static void load(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }
 
     /**
-     * 加载资源图片；没有 Context 时用 ImageView 所在的页面
+     * Loads a drawable resource, using the ImageView for the context
      */
     public static void load(int resId, ImageView imageView) {
         Glide.with(imageView).load(resId).into(imageView);
     }
 
     /**
-     * 加载为圆形图片（头像、图标）
+     * Loads the image cropped to a circle (avatars, icons)
      */
     public static void loadRound(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);

@@ -3,12 +3,12 @@ package com.dorvafen.android.commonlib.utils;
 import android.content.Context;
 
 /**
- * 单位转换工具类
+ * Unit conversion helpers.
  */
 public class DensityUtils {
 
     /**
-     * dp 转 px，四舍五入
+     * Converts dp to px, rounded.
      */
     public static int dp2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;

@@ -9,24 +9,24 @@ import android.util.DisplayMetrics;
 import java.util.UUID;
 
 /**
- * 设备信息工具类
+ * Device info helpers.
  */
 public class DeviceUtils {
 
     /**
-     * 无 ANDROID_ID 时生成的设备标识在 SP 中的键
+     * SP key of the device id generated when there is no ANDROID_ID.
      */
     private static final String KEY_DEVICE_ID = "deviceId";
 
     /**
-     * 屏幕宽度（px）
+     * Screen width (px).
      */
     public static int deviceWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
-     * 弹窗所在窗口的屏幕宽度（px），调用方按比例算出弹窗宽高
+     * Screen width (px) of the dialog's window; callers size dialogs as a ratio of it.
      */
     public static int deviceDialogWidth(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
@@ -35,7 +35,7 @@ public class DeviceUtils {
     }
 
     /**
-     * 设备标识：系统的 ANDROID_ID；没有时用一次生成并保存在 SP 中的 UUID，之后一直不变
+     * Device id: the system ANDROID_ID, or else a UUID generated once and kept in SP.
      */
     public static String getDeviceId(Context context) {
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

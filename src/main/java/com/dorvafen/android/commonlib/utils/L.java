@@ -10,7 +10,7 @@ public class L {
     private static final String TAG = "btoutiao";
 
     /**
-     * 以 error 级别输出日志；msg 为 null 时输出 "null"（Log 不接受 null 消息）
+     * Logs at error level; a null msg is logged as "null" (Log rejects null messages)
      */
     public static void e(String msg) {
         Log.e(TAG, String.valueOf(msg));

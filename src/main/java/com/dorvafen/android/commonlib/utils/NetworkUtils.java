@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 public class NetworkUtils {
 
     /**
-     * 当前是否有已连接的网络
+     * Whether a network is connected
      */
     public static boolean isConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

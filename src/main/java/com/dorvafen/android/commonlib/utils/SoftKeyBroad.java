@@ -11,7 +11,7 @@ import android.widget.EditText;
 public class SoftKeyBroad {
 
     /**
-     * 让输入框获得焦点并弹出软键盘
+     * Focuses the input box and shows the soft keyboard
      */
     public static void showSoftKeyBroad(Activity activity, EditText editText) {
         editText.setFocusable(true);

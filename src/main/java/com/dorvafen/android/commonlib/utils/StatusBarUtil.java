@@ -5,15 +5,15 @@ import android.os.Build;
 import android.view.View;
 
 /**
- * 状态栏工具类
+ * Status bar helpers.
  */
 public class StatusBarUtil {
 
     /**
-     * 设置状态栏图标及文字颜色（Android 6.0 及以上有效）；保留窗口已有的其它系统界面标志
+     * Sets the status bar icon and text color (Android 6.0+), keeping the other system UI flags.
      *
-     * @param activity 需要设置的 Activity
-     * @param dark     true 为深色图标文字（浅色状态栏），false 为浅色图标文字
+     * @param activity the Activity to set
+     * @param dark     true for dark icons and text (light status bar), false for light ones
      */
     public static void setAndroidNativeLightStatusBar(Activity activity, boolean dark) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.dorvafen.android.btoutiao.MyApp;
 
 /**
- * Toast 工具类，使用应用实例作为 Context
+ * Toast helper that uses the app instance as Context.
  */
 public class T {
 

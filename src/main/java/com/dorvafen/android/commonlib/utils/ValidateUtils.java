@@ -3,17 +3,17 @@ package com.dorvafen.android.commonlib.utils;
 import java.util.regex.Pattern;
 
 /**
- * 输入格式校验
+ * Input format checks.
  */
 public class ValidateUtils {
 
     /**
-     * 登录密码：6-16 位字母或数字
+     * Login password: 6-16 letters or digits.
      */
     private static final Pattern LOGIN_PWD = Pattern.compile("^[0-9A-Za-z]{6,16}$");
 
     /**
-     * 登录密码是否符合格式；null 视为不符合
+     * Whether a login password has the right format; null does not.
      */
     public static boolean loginPwdReg(String pwd) {
         return pwd != null && LOGIN_PWD.matcher(pwd).matches();

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 public class VersionUtils {
 
     /**
-     * 当前安装包的 versionCode，以字符串返回（用作请求头 appVersion）；读取失败时为 "0"
+     * The installed versionCode as a string (the appVersion header); "0" if it can't be read
      */
     public static String getVersionCode(Context context) {
         try {

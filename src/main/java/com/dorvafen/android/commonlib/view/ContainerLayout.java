@@ -15,15 +15,14 @@ import android.widget.TextView;
 import com.dorvafen.android.commonlib.utils.DensityUtils;
 
 /**
- * 多状态容器：按子 View 的序号切换显示哪几层，show(...) 中列出的序号可见，其余隐藏。
+ * Multi-state container: show(...) makes the listed child indexes visible and hides the rest.
  * <p>
- * 布局中写在本容器里的子 View 排在最前面；加载完布局后容器在其后自带三层：空数据层、错误层、
- * 加载层。加载层始终在最后（最上面），之后再 addView 的内容都插在加载层之前。因此：
+ * After the layout's children it adds empty, error and loading layers; the loading layer stays last.
  * <ul>
- * <li>布局里包着一个内容 View 时：0 内容，1 空数据，2 错误，3 加载中；</li>
- * <li>布局里没有子 View、内容之后才 addView 时（BaseUiActivity）：0 空数据，1 错误，2 内容，3 加载中。</li>
+ * <li>Content view inside the layout: 0 content, 1 empty, 2 error, 3 loading;</li>
+ * <li>Content added later by addView (BaseUiActivity): 0 empty, 1 error, 2 content, 3 loading.</li>
  * </ul>
- * 刚创建时三层自带的都隐藏，只显示内容。
+ * The three built-in layers start hidden.
  */
 public class ContainerLayout extends FrameLayout {
 
@@ -44,7 +43,7 @@ public class ContainerLayout extends FrameLayout {
     public ContainerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initLayers(context);
-        // 代码创建（非布局加载）时没有 onFinishInflate，直接加上三层
+        // When created in code there is no onFinishInflate, so add the layers here
         if (attrs == null) {
             addLayers();
         }
@@ -96,7 +95,7 @@ public class ContainerLayout extends FrameLayout {
     }
 
     /**
-     * 依次加上空数据层、错误层、加载层（加载层最后加，所以前两层不会被插到它前面）
+     * Adds the empty, error and loading layers; loading goes last so the others stay below it
      */
     private void addLayers() {
         if (loadingView.getParent() != null) {
@@ -108,7 +107,7 @@ public class ContainerLayout extends FrameLayout {
     }
 
     /**
-     * 加载层加上以后，新加入的 View 插在加载层之前，使加载层保持在最上面
+     * Once the loading layer is added, new views go before it so it stays on top
      */
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
@@ -122,7 +121,7 @@ public class ContainerLayout extends FrameLayout {
     }
 
     /**
-     * 只显示给定序号的子 View，其余隐藏，例如 show(0, 3) 显示第 0 层并在其上显示第 3 层
+     * Shows only the children at the given indexes, e.g. show(0, 3) shows layer 3 over layer 0
      */
     public void show(int... indexes) {
         for (int i = 0; i < getChildCount(); i++) {
@@ -138,14 +137,14 @@ public class ContainerLayout extends FrameLayout {
     }
 
     /**
-     * 设置空数据层的提示文字
+     * Sets the empty layer's text
      */
     public void setEmptyTextTop(String text) {
         tvEmptyTop.setText(text);
     }
 
     /**
-     * 设置空数据层的提示文字和其下可点击的引导文字，点击引导文字回调 listener
+     * Sets the empty layer's text and a clickable link below it that calls listener
      */
     public void setEmptyGo(String textTop, String textGo, final OnEmptyGoListener listener) {
         tvEmptyTop.setText(textTop);

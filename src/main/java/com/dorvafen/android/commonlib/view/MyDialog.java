@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Window;
 
 /**
- * 自定义弹窗的基类：不带系统标题栏，内容全部由子类的布局提供
+ * Base class for custom dialogs: no system title bar, all content comes from the subclass layout
  */
 public class MyDialog extends Dialog {
 

@@ -468,12 +468,12 @@ public class CommunityDetailActivity extends BaseActivity
         getCmyDetail();
     }
 
-    //退出成功
     @Override
     public void onCiZhiSuccess(String msg) {
         com.dorvafen.android.commonlib.utils.T.show(msg);
     }
 
+    //退出成功
     @Override
     public void onQuitCmySuccess(String msg) {
         com.dorvafen.android.commonlib.utils.T.show(R.string.quit_cmy_success);

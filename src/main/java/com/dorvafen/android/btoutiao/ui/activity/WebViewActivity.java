@@ -12,8 +12,8 @@ import com.dorvafen.android.btoutiao.R;
 import com.dorvafen.android.btoutiao.ui.base.BaseUiActivity;
 
 /**
- * 网页页面：打开 extra "weburl"，标题栏显示 extra "webtitle"；没有传标题时显示网页自己的标题。
- * 页内链接在本页打开，返回时先在网页内后退，退到第一页再关闭页面。
+ * Opens the "weburl" extra with "webtitle" as the title, or the page's own title if none is given.
+ * Links open in place; back goes back in the page history before closing.
  */
 public class WebViewActivity extends BaseUiActivity {
 

@@ -1,19 +1,19 @@
 package com.dorvafen.android.btoutiao.ui.base;
 
 /**
- * ViewPager 中的懒加载 Fragment
+ * Lazy-loading Fragment for a ViewPager
  * <p>
- * 视图建好后先调 initView；onLoadData 只在页面第一次对用户可见时调一次（ViewPager 通过
- * setUserVisibleHint 告知哪一页是当前页，预加载的相邻页不会加载数据）。
+ * initView runs once the view is built; onLoadData runs only the first time the page is visible,
+ * so preloaded neighbour pages don't load data.
  */
 public abstract class ViewPagerFragment extends BaseFragment {
 
     /**
-     * 视图是否已初始化
+     * Whether the view is initialized
      */
     private boolean isViewInit;
     /**
-     * 数据是否已加载过
+     * Whether the data has been loaded
      */
     private boolean isDataLoaded;
 
@@ -40,6 +40,6 @@ public abstract class ViewPagerFragment extends BaseFragment {
     //初始化视图
     protected abstract void initView();
 
-    //第一次可见时加载数据
+    //Load data the first time the page is visible
     public abstract void onLoadData();
 }

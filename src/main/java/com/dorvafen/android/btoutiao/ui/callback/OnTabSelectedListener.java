@@ -3,7 +3,7 @@ package com.dorvafen.android.btoutiao.ui.callback;
 import android.support.design.widget.TabLayout;
 
 /**
- * TabLayout 选项卡监听，三个回调都有空实现，使用时只重写需要的那个
+ * TabLayout tab listener with empty callbacks; override only the one you need
  */
 public abstract class OnTabSelectedListener implements TabLayout.OnTabSelectedListener {
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 输入框文本变化监听，三个回调都有空实现，使用时只重写需要的那个
+ * TextWatcher with empty callbacks; override only the one you need
  */
 public abstract class OnTextChangeListener implements TextWatcher {
 

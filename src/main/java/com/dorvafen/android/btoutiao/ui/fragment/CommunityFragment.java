@@ -20,7 +20,7 @@ import com.dorvafen.android.btoutiao.ui.callback.OnTabSelectedListener;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * 说明：社区（首页第二个标签）
+ * Community (second tab of the home page).
  * <p>
  * Four pages in a fixed order: the communities the user has joined (FollowFragment, which shows
  * recommendations to join when logged out or when none are joined), the community

@@ -29,7 +29,7 @@ import com.dorvafen.android.commonlib.view.ContainerLayout;
 import java.util.ArrayList;
 
 /**
- * 说明：快讯（首页第三个标签）
+ * Newsflash (third tab of the home page).
  * <p>
  * The news-flash feed, 20 per page, newest first as the server sends it. The header above the
  * list shows the date and weekday of the topmost visible item; the search button opens

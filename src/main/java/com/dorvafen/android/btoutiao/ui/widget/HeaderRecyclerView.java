@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 可添加头部 View 的 RecyclerView
+ * RecyclerView that can take header views
  * <p>
- * setAdapter 传入的适配器被包一层：头部排在最前面，其后是原适配器的各行。原适配器收到的位置
- * 仍是它自己的位置（不含头部），它的 notify 系列调用会加上头部数量转发出去。
+ * The adapter is wrapped so the headers come first. It still sees its own positions; its notify
+ * calls are forwarded shifted by the header count.
  */
 public class HeaderRecyclerView extends RecyclerView {
 
     /**
-     * 头部的 viewType，从这里往下依次分配，不会与适配器自己的类型（布局下标）相同
+     * Header viewTypes count up from here, so they never clash with the adapter's layout indexes
      */
     private static final int TYPE_HEADER_BASE = Integer.MIN_VALUE;
 
@@ -54,7 +54,7 @@ public class HeaderRecyclerView extends RecyclerView {
     }
 
     /**
-     * 添加一个头部，显示在已有头部之后、列表内容之前
+     * Adds a header after the existing ones, before the list rows
      */
     public void addHeaderView(View headerView) {
         headerViews.add(headerView);
@@ -94,7 +94,7 @@ public class HeaderRecyclerView extends RecyclerView {
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                // RecyclerView 只支持单项移动
+                // RecyclerView only supports moving a single item
                 notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
             }
         };
@@ -124,13 +124,13 @@ public class HeaderRecyclerView extends RecyclerView {
             int headerIndex = viewType - TYPE_HEADER_BASE;
             if (headerIndex >= 0 && headerIndex < headerViews.size()) {
                 View headerView = headerViews.get(headerIndex);
-                // 头部 View 只有一个实例，被回收后再次使用前先从旧父容器移除
+                // A header view has one instance; detach it from its old parent before reuse
                 if (headerView.getParent() instanceof ViewGroup) {
                     ((ViewGroup) headerView.getParent()).removeView(headerView);
                 }
                 ViewHolder holder = new ViewHolder(headerView) {
                 };
-                // 不进回收池，避免同一个头部 View 被两个 ViewHolder 持有
+                // Not recycled, so one header view is never held by two ViewHolders
                 holder.setIsRecyclable(false);
                 return holder;
             }

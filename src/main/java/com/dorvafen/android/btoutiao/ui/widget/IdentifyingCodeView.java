@@ -17,9 +17,8 @@ import android.widget.TextView;
 import com.dorvafen.android.btoutiao.ui.callback.OnTextChangeListener;
 
 /**
- * 6 位数字输入框：一排 6 个格子，上面盖一个透明的输入框接收软键盘输入。
- * 每输入一位回调 inputComplete，每删除一位回调 deleteContent，由调用方判断是否已满 6 位。
- * 这里用于支付密码，格子里显示圆点而不是数字。
+ * Six-digit input: six boxes under a transparent EditText. Each digit typed calls inputComplete,
+ * each deleted calls deleteContent; the caller checks for 6. Shows dots, as it is for the pay password.
  */
 public class IdentifyingCodeView extends RelativeLayout {
 
@@ -30,7 +29,7 @@ public class IdentifyingCodeView extends RelativeLayout {
     private EditText etCode;
     private InputCompleteListener inputCompleteListener;
     /**
-     * 上一次的长度，用来区分是输入还是删除
+     * Previous length, to tell typing from deleting
      */
     private int lastLength = 0;
 
@@ -72,7 +71,7 @@ public class IdentifyingCodeView extends RelativeLayout {
         }
         addView(boxes, new LayoutParams(LayoutParams.MATCH_PARENT, boxHeight));
 
-        // 透明输入框盖在格子上，点格子即可弹出键盘
+        // Transparent EditText over the boxes, so tapping them opens the keyboard
         etCode = new EditText(context);
         etCode.setBackgroundColor(Color.TRANSPARENT);
         etCode.setTextColor(Color.TRANSPARENT);
@@ -112,14 +111,14 @@ public class IdentifyingCodeView extends RelativeLayout {
     }
 
     /**
-     * 已输入的内容
+     * Text entered so far
      */
     public String getTextContent() {
         return etCode.getText().toString();
     }
 
     /**
-     * 清空全部输入
+     * Clears all input
      */
     public void clearAllText() {
         etCode.setText("");
@@ -127,12 +126,12 @@ public class IdentifyingCodeView extends RelativeLayout {
 
     public interface InputCompleteListener {
         /**
-         * 输入了一位
+         * A digit was typed
          */
         void inputComplete();
 
         /**
-         * 删除了一位
+         * A digit was deleted
          */
         void deleteContent();
     }

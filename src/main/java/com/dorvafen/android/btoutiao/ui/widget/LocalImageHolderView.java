@@ -10,7 +10,7 @@ import com.dorvafen.android.btoutiao.model.BannerResult;
 import com.dorvafen.android.commonlib.utils.DCImageLoader;
 
 /**
- * 首页 / 观点推荐轮播图的一页：一张铺满的图片
+ * One page of the home / viewpoint recommendation banner: a single image filling it.
  */
 public class LocalImageHolderView implements Holder<BannerResult> {
     private ImageView imageView;
@@ -24,7 +24,7 @@ public class LocalImageHolderView implements Holder<BannerResult> {
 
     @Override
     public void UpdateUI(Context context, int position, BannerResult data) {
-        // 图片地址是相对路径，拼在图片域名后面
+        // The image path is relative, so it is appended to the image host.
         DCImageLoader.load(context, BuildConfig.API_IMG_HOST + data.getImageUrl(), imageView);
     }
 }

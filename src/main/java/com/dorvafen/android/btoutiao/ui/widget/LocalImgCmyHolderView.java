@@ -9,7 +9,7 @@ import com.dorvafen.android.btoutiao.model.BannerResult;
 import com.dorvafen.android.commonlib.utils.DCImageLoader;
 
 /**
- * 社区详情轮播图的一页：一张铺满的图片
+ * One page of the community detail banner: a full-size image
  */
 public class LocalImgCmyHolderView implements Holder<BannerResult> {
     private ImageView imageView;
@@ -23,7 +23,7 @@ public class LocalImgCmyHolderView implements Holder<BannerResult> {
 
     @Override
     public void UpdateUI(Context context, int position, BannerResult data) {
-        // 与社区详情只有一张轮播图时的加载地址相同
+        // Same address as when community detail has a single banner image
         DCImageLoader.load(context, "https://img.example/" + data.getImageUrl(), imageView);
     }
 }

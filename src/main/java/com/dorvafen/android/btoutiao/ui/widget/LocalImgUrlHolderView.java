@@ -8,7 +8,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.dorvafen.android.commonlib.utils.DCImageLoader;
 
 /**
- * 闪屏广告轮播的一页：数据是图片链接
+ * One page of the splash ad banner; the data is an image URL.
  */
 public class LocalImgUrlHolderView implements Holder<String> {
     private ImageView imageView;
@@ -22,7 +22,7 @@ public class LocalImgUrlHolderView implements Holder<String> {
 
     @Override
     public void UpdateUI(Context context, int position, String data) {
-        // 与闪屏只有一张图时的加载地址相同
+        // Same URL as when the splash has only one image.
         DCImageLoader.load(context, "https://data.example/" + data, imageView);
     }
 }

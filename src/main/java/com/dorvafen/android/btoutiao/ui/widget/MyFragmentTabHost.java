@@ -18,9 +18,8 @@ import java.util.ArrayList;
 /**
  * 首页底部标签栏
  * <p>
- * 用法同 FragmentTabHost：setup(context, fragmentManager, 容器id) 后 addTab(spec, Fragment类, 参数)。
- * 不同的是切换标签时只隐藏 / 显示 Fragment，不销毁它们的视图，切回来时页面保持原样。
- * 每个标签的 Fragment 第一次选中时才创建，以 TabSpec 的 tag 为 Fragment 的 tag。
+ * Used like FragmentTabHost (setup, then addTab), but switching tabs only hides and shows the
+ * fragments, so pages keep their views. A tab's fragment is created on first selection.
  */
 public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
 
@@ -31,7 +30,7 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
     private OnTabChangeListener onTabChangeListener;
     private TabInfo lastTab;
     /**
-     * 加到窗口后才提交 Fragment 事务
+     * Fragment transactions are committed only while attached to the window
      */
     private boolean attached;
 
@@ -49,7 +48,7 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
     }
 
     /**
-     * TabHost 要求每个标签有内容 View，真正的内容是 Fragment，这里给一个空 View
+     * TabHost needs a content view per tab; the real content is a fragment, so this is empty
      */
     static class DummyTabFactory implements TabContentFactory {
         private final Context context;
@@ -76,7 +75,7 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
     }
 
     /**
-     * @param containerId 放 Fragment 的容器 id（在 Activity 布局中）
+     * @param containerId id of the fragment container in the Activity layout
      */
     public void setup(Context context, FragmentManager manager, int containerId) {
         ensureHierarchy(context);
@@ -88,7 +87,7 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
     }
 
     /**
-     * 布局里没有 TabWidget（@android:id/tabs）或 @android:id/tabcontent 时补上
+     * Adds the TabWidget (@android:id/tabs) or @android:id/tabcontent if the layout lacks them
      */
     private void ensureHierarchy(Context context) {
         if (findViewById(android.R.id.tabs) == null) {
@@ -123,17 +122,17 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
     }
 
     /**
-     * 添加一个标签
+     * Adds a tab
      *
-     * @param clss 该标签显示的 Fragment 类
-     * @param args 传给 Fragment 的参数，可为 null
+     * @param clss fragment class shown by this tab
+     * @param args fragment arguments, may be null
      */
     public void addTab(TabSpec tabSpec, Class<?> clss, Bundle args) {
         tabSpec.setContent(new DummyTabFactory(context));
         String tag = tabSpec.getTag();
         TabInfo info = new TabInfo(tag, clss, args);
         if (attached) {
-            // 恢复场景下 Fragment 可能已存在，先隐藏，等选中时再显示
+            // After a restore the fragment may already exist; hide it until its tab is selected
             info.fragment = fragmentManager.findFragmentByTag(tag);
             if (info.fragment != null && !info.fragment.isHidden()) {
                 FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -150,7 +149,7 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
         super.onAttachedToWindow();
         String currentTag = getCurrentTabTag();
         FragmentTransaction ft = null;
-        // 已存在且非当前标签的 Fragment 全部隐藏
+        // Hide existing fragments of all but the current tab
         for (TabInfo tab : tabs) {
             tab.fragment = fragmentManager.findFragmentByTag(tab.tag);
             if (tab.fragment != null && !tab.fragment.isHidden()) {
@@ -183,7 +182,7 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
         if (attached) {
             FragmentTransaction ft = doTabChanged(tabId, null);
             if (ft != null) {
-                // 切换可能由事件触发（页面已在后台），不因状态已保存而抛异常
+                // May be triggered by an event in the background; don't throw if state is saved
                 ft.commitAllowingStateLoss();
             }
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * 放在滚动容器（ScrollView、列表项）里的 GridView：高度按全部行量出，所有行都显示出来，自身不滚动
+ * GridView for use inside a scrolling parent: measured to show all rows, so it never scrolls itself
  */
 public class MyGridView extends GridView {
 
@@ -23,7 +23,7 @@ public class MyGridView extends GridView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // AT_MOST 加上可表示的最大高度，GridView 就按全部内容计算高度
+        // AT_MOST with the largest height makes GridView measure its whole content
         int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
     }

@@ -12,12 +12,12 @@ import com.github.mikephil.charting.highlight.Highlight;
 import java.math.BigDecimal;
 
 /**
- * 币种走势图上点中一点时显示的标记：时间和美元价格
+ * Marker for a touched point on the coin price chart: time and USD price
  */
 public class MyMarkerView extends MarkerView {
 
     private final TextView tvContent;
-    /** 把点的 x（数据下标）转成时间文字 */
+    /** Turns a point's x (data index) into time text */
     private final IAxisValueFormatter xAxisValueFormatter;
 
     public MyMarkerView(Context context, IAxisValueFormatter xAxisValueFormatter) {
@@ -28,7 +28,7 @@ public class MyMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        // 价格去掉末尾的 0，例如 6523.50 显示为 $6523.5
+        // Drop trailing zeros from the price, e.g. 6523.50 shows as $6523.5
         String price = new BigDecimal(String.valueOf(e.getY())).stripTrailingZeros().toPlainString();
         tvContent.setText(xAxisValueFormatter.getFormattedValue(e.getX(), null) + "\n$" + price);
         super.refreshContent(e, highlight);

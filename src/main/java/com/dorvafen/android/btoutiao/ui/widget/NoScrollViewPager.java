@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * 可关闭左右滑动的 ViewPager。setNoScroll(true) 后手指滑动不再翻页，只能通过 setCurrentItem 切换
+ * ViewPager whose swiping can be turned off. After setNoScroll(true) swipes no longer turn
+ * pages; only setCurrentItem does.
  */
 public class NoScrollViewPager extends ViewPager {
 
@@ -26,7 +27,7 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // 不滑动时不消费触摸事件，交给子 View 和父容器
+        // When disabled, touches are left to child views and the parent.
         if (noScroll) {
             return false;
         }

@@ -10,9 +10,8 @@ import android.widget.LinearLayout;
 import com.dorvafen.android.btoutiao.R;
 
 /**
- * 支付密码数字键盘：0-9 和删除键。
- * 按数字键在当前内容末尾加一位，按删除键去掉最后一位，每次变化都把完整内容回调给 onChanged
- * （位数上限由使用方控制）。
+ * Pay password keypad with 0-9 and delete. Each change passes the whole text to onChanged;
+ * the caller limits the length.
  */
 public class PayKeyBoard extends LinearLayout implements View.OnClickListener {
 
@@ -34,7 +33,7 @@ public class PayKeyBoard extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * 给布局里带 tag 的按键设置点击
+     * Sets the click listener on the layout's tagged keys
      */
     private void bindKeys(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -64,7 +63,7 @@ public class PayKeyBoard extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * 清空已输入的内容
+     * Clears the input
      */
     public void clear() {
         value.setLength(0);
@@ -75,7 +74,7 @@ public class PayKeyBoard extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * 输入内容变化回调，value 为当前完整内容
+     * Called on each change with the whole current value
      */
     public interface OnChangedListener {
         void onChanged(String value);

@@ -10,8 +10,8 @@ import android.util.TypedValue;
 import android.view.View;
 
 /**
- * 6 位支付密码显示框：一个带 6 格的边框，已输入几位就在前几格画实心圆点。
- * 本身不接收输入，内容由 setValue 给出（来自 PayKeyBoard）；满 6 位时回调 onPasswordComplete。
+ * Six-cell pay password display with a dot per digit entered. It takes no input itself; setValue
+ * (from PayKeyBoard) sets the text, and 6 digits call onPasswordComplete.
  */
 public class PayPasswordInputView extends View {
 
@@ -55,7 +55,7 @@ public class PayPasswordInputView extends View {
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             height = MeasureSpec.getSize(heightMeasureSpec);
         } else {
-            // 未指定高度时每格为正方形
+            // Without a fixed height each cell is square
             height = width / PASSWORD_LENGTH;
         }
         setMeasuredDimension(width, height);
@@ -70,14 +70,14 @@ public class PayPasswordInputView extends View {
         float left = getPaddingLeft();
         float top = getPaddingTop();
         float cell = width / PASSWORD_LENGTH;
-        // 外框和格子分隔线
+        // Border and cell dividers
         rect.set(left + half, top + half, left + width - half, top + height - half);
         canvas.drawRect(rect, borderPaint);
         for (int i = 1; i < PASSWORD_LENGTH; i++) {
             float x = left + cell * i;
             canvas.drawLine(x, top, x, top + height, borderPaint);
         }
-        // 已输入的位数画圆点
+        // A dot per digit entered
         float radius = Math.min(cell, height) / 8;
         float cy = top + height / 2;
         for (int i = 0; i < value.length() && i < PASSWORD_LENGTH; i++) {
@@ -87,7 +87,7 @@ public class PayPasswordInputView extends View {
     }
 
     /**
-     * 设置当前输入的密码，满 6 位时回调
+     * Sets the password entered so far; calls back at 6 digits
      */
     public void setValue(String value) {
         this.value = value == null ? "" : value;
@@ -98,7 +98,7 @@ public class PayPasswordInputView extends View {
     }
 
     /**
-     * 清空显示
+     * Clears the display
      */
     public void clear() {
         value = "";
@@ -110,7 +110,7 @@ public class PayPasswordInputView extends View {
     }
 
     /**
-     * 输入满 6 位的回调
+     * Called when 6 digits are entered
      */
     public interface OnPasswordCompleteCallback {
         void onPasswordComplete(String value);

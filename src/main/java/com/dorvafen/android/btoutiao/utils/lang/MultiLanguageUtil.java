@@ -3,12 +3,12 @@ package com.dorvafen.android.btoutiao.utils.lang;
 import com.dorvafen.android.commonlib.utils.SP;
 
 /**
- * 多语言设置：用户选择的语言类型（LanguageType 中的常量）保存在 SP 中
+ * Language setting: the chosen language type (a LanguageType constant) is saved in SP.
  */
 public class MultiLanguageUtil {
 
     /**
-     * SP 中保存语言类型的键
+     * SP key for the language type.
      */
     public static final String SAVE_LANGUAGE = "save_language";
 
@@ -25,7 +25,7 @@ public class MultiLanguageUtil {
     }
 
     /**
-     * 当前语言类型；从未选择过时为 LanguageType.LANGUAGE_FOLLOW_SYSTEM
+     * Current language type; LanguageType.LANGUAGE_FOLLOW_SYSTEM if never chosen.
      */
     public int getLanguageType() {
         return SP.getInt(SAVE_LANGUAGE);

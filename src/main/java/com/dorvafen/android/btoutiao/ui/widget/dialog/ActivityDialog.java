@@ -132,8 +132,8 @@ public class ActivityDialog extends MyDialog {
                             } else if(webUrl.equals(MyType.JUMP.INVITE_FRIENDS.toString())){ //我的页面 - 邀请好友
                                 intent = new Intent(getContext(), InviteFriendsActivity.class);
                             } else if(webUrl.equals(MyType.JUMP.COLLECTION.toString())){ //跳转web - 收藏
-                                // Collection and community detail take their url from linkVice,
-                                // not from the main link.
+                                // Collection takes its url from linkVice, community detail its
+                                // community id; neither uses the main link.
                                 String w = activityResult.getLinkVice();
                                 intent = new Intent(getContext(), OkamiHotListActivity.class);
                                 intent.putExtra("weburl", w);

@@ -10,8 +10,8 @@ import android.view.Window;
 import com.dorvafen.android.btoutiao.R;
 
 /**
- * 网络请求时显示的加载框：居中的转圈和“加载中”，点外面不消失（返回键可关闭）。
- * 显示与关闭用 Dialog 自带的 show / dismiss / isShowing。
+ * Loading dialog for network requests: a centered spinner and “加载中”. An outside tap does not
+ * close it (Back does). Use Dialog's own show / dismiss / isShowing.
  */
 public class LoadingDialog extends Dialog {
 
@@ -22,7 +22,7 @@ public class LoadingDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            // 不压暗背后的页面
+            // Don't dim the page behind.
             window.setDimAmount(0f);
         }
         setCanceledOnTouchOutside(false);

@@ -6,22 +6,22 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 /**
- * 常用的系统样式弹框
+ * Common system-style dialogs.
  */
 public class ShowDialog {
 
     /**
-     * 最近一次弹出的框，setOnTouchOutside 作用于它
+     * The last dialog shown; setOnTouchOutside applies to it.
      */
     private static AlertDialog dialog;
 
     /**
-     * 提示框
+     * Message dialog.
      *
-     * @param msg                内容
-     * @param negative           取消按钮文字，为空时不显示取消按钮
-     * @param positive           确定按钮文字
-     * @param onPositiveCallback 点确定的回调，点后弹框关闭
+     * @param msg                message
+     * @param negative           cancel button text; no cancel button when empty
+     * @param positive           confirm button text
+     * @param onPositiveCallback called on confirm; the dialog closes on tap
      */
     public static void showMsgDialog(Context context, String msg, String negative, String positive,
                                      final OnPositiveCallback onPositiveCallback) {
@@ -47,7 +47,7 @@ public class ShowDialog {
     }
 
     /**
-     * 列表选择框，点一项后关闭并回调该项的下标
+     * List dialog; a tap closes it and passes back the item's index.
      */
     public static void showListDialog(Context context, String[] items, final OnItemClickListener onItemClickListener) {
         dialog = new AlertDialog.Builder(context)
@@ -64,7 +64,7 @@ public class ShowDialog {
     }
 
     /**
-     * 设置最近弹出的框点外面是否关闭
+     * Sets whether the last dialog shown closes on an outside touch.
      */
     public static void setOnTouchOutside(boolean cancel) {
         if (dialog != null) {

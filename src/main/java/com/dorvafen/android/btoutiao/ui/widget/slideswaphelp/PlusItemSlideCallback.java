@@ -4,12 +4,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * 侧滑露出操作区的规则，交给 WItemTouchHelperPlus 使用。
- * 只有实现了 SlideSwapAction 的 ViewHolder 可以侧滑，最多滑开 getActionWidth() 像素。
+ * Slide rules used by WItemTouchHelperPlus to reveal a row's actions.
+ * Only ViewHolders implementing SlideSwapAction slide, by at most getActionWidth() pixels.
  * <p>
- * type 决定怎么移动：
- * "itemView"：平移 SlideSwapAction.ItemView() 返回的那层，露出压在它下面的操作按钮；
- * 其它值：滚动整行的内容，露出排在行宽之外右侧的操作按钮。
+ * type sets how the row moves:
+ * "itemView": moves the layer from SlideSwapAction.ItemView(), showing the buttons under it;
+ * any other value: scrolls the whole row, showing the buttons placed past its right edge.
  */
 public class PlusItemSlideCallback {
 
@@ -22,21 +22,21 @@ public class PlusItemSlideCallback {
     }
 
     /**
-     * 该行能否侧滑
+     * Whether the row can slide.
      */
     boolean canSlide(RecyclerView.ViewHolder holder) {
         return holder instanceof SlideSwapAction;
     }
 
     /**
-     * 可滑开的最大距离（像素）
+     * Maximum slide distance in pixels.
      */
     float getActionWidth(RecyclerView.ViewHolder holder) {
         return ((SlideSwapAction) holder).getActionWidth();
     }
 
     /**
-     * 当前滑开的距离，0 为关闭，负数为向左滑开
+     * Current slide offset: 0 is closed, negative is open to the left.
      */
     float getOffset(RecyclerView.ViewHolder holder) {
         if (TYPE_ITEM_VIEW.equals(type)) {
@@ -46,7 +46,7 @@ public class PlusItemSlideCallback {
     }
 
     /**
-     * 把该行移到 offset 处（范围 -getActionWidth 到 0）
+     * Moves the row to offset (from -getActionWidth to 0).
      */
     void setOffset(RecyclerView.ViewHolder holder, float offset) {
         if (TYPE_ITEM_VIEW.equals(type)) {

@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 /**
- * 列表行左滑露出操作按钮（如“删除”）
+ * Swiping a list row left reveals its action buttons (e.g. “删除”).
  * <p>
- * 横向拖动一行时跟手移动，最多到操作区宽度；松手时超过一半就停在滑开位置，否则收回。
- * 同一时间只有一行是滑开的：按到别处、开始拖另一行、或列表数据变化时，滑开的那行收回。
- * 滑开后点露出的按钮由行自己的点击处理。
+ * A dragged row follows the finger up to the action width; on release past half it stays open,
+ * otherwise it closes. Only one row is open at a time: touching elsewhere, dragging another row
+ * or a data change closes it. Taps on the revealed buttons are handled by the row itself.
  */
 public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
 
@@ -21,16 +21,16 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
     private final PlusItemSlideCallback callback;
     private int touchSlop;
     /**
-     * 最近一次的收回/滑开动画
+     * Latest close/open animation.
      */
     private ValueAnimator animator;
 
     /**
-     * 当前按下的行
+     * Row being touched.
      */
     private RecyclerView.ViewHolder touchHolder;
     /**
-     * 当前滑开的行
+     * Row that is open.
      */
     private RecyclerView.ViewHolder openHolder;
     private boolean dragging;
@@ -72,7 +72,7 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
     public void attachToRecyclerView(RecyclerView recyclerView) {
         touchSlop = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
         recyclerView.addOnItemTouchListener(this);
-        // 滑开的行被移出屏幕时直接复位，复用时不带着偏移
+        // Reset an open row when it leaves the screen, so it is not reused still offset.
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
@@ -95,7 +95,7 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
                 downX = e.getX();
                 downY = e.getY();
                 touchHolder = findHolder(rv, e);
-                // 按到滑开行以外的地方，先把它收回
+                // A touch outside the open row closes it first.
                 if (openHolder != null && openHolder != touchHolder) {
                     animateTo(openHolder, 0);
                     openHolder = null;
@@ -183,7 +183,7 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
     }
 
     /**
-     * 不做动画，立即收回滑开的行
+     * Closes the open row at once, without animation.
      */
     private void closeOpenNow() {
         if (openHolder != null) {
@@ -196,7 +196,7 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
     }
 
     /**
-     * 监听当前适配器的数据变化，变化时收回滑开的行（该行可能已显示别的数据）
+     * Closes the open row when the adapter's data changes, as it may now show other data.
      */
     @SuppressWarnings("unchecked")
     private void watchAdapter(RecyclerView rv) {

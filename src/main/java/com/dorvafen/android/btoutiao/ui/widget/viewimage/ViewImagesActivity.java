@@ -17,9 +17,8 @@ import com.dorvafen.android.btoutiao.R;
 import com.dorvafen.android.btoutiao.ui.base.BaseActivity;
 
 /**
- * 看大图：左右翻页显示 extra "images"（String[]，网络地址或本地路径），
- * 从 extra "showIndex" 那张开始（默认第一张），底部显示“当前/总数”。
- * 单击关闭页面，双击在原大和两倍之间缩放（以点击处为中心）。
+ * Image pager for the "images" extra (URLs or local paths), from "showIndex", with a current/total counter.
+ * Tap closes the page; double tap zooms between 1x and 2x around the tap point.
  */
 public class ViewImagesActivity extends BaseActivity {
 
@@ -36,7 +35,7 @@ public class ViewImagesActivity extends BaseActivity {
 
     @Override
     protected void initDataAndView() {
-        // 黑底上用浅色状态栏图标
+        // Light status bar icons on the black background
         setStatusBar(this, false);
         images = getIntent().getStringArrayExtra("images");
         if (images == null) {
@@ -96,7 +95,7 @@ public class ViewImagesActivity extends BaseActivity {
     }
 
     /**
-     * 单击关闭，双击缩放
+     * Tap closes, double tap zooms
      */
     @SuppressLint("ClickableViewAccessibility")
     private void setGesture(Context context, final ImageView imageView) {
@@ -130,7 +129,7 @@ public class ViewImagesActivity extends BaseActivity {
     }
 
     /**
-     * 逐帧改变缩放直到目标值，每帧通过 SDK16.postOnAnimation 排到下一次绘制
+     * Steps the scale frame by frame to the target, via SDK16.postOnAnimation
      */
     private static class ZoomRunnable implements Runnable {
         private final View view;
