@@ -5,7 +5,6 @@ import static com.dorvafen.android.btoutiao.AccountJobsTest.press;
 import static com.dorvafen.android.btoutiao.AccountJobsTest.shown;
 import static com.dorvafen.android.btoutiao.AccountJobsTest.tap;
 import static com.dorvafen.android.btoutiao.AccountJobsTest.text;
-import static com.dorvafen.android.btoutiao.AccountJobsTest.toast;
 import static com.dorvafen.android.btoutiao.AccountJobsTest.typePay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,6 @@
 package com.dorvafen.android.btoutiao;
 
+import static com.dorvafen.android.btoutiao.CommunityJobsTest.pickPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,14 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -45,19 +44,12 @@ import com.dorvafen.android.btoutiao.ui.fragment.MyCommunityFragment;
 import com.dorvafen.android.btoutiao.ui.widget.MyFragmentTabHost;
 import com.dorvafen.android.commonlib.utils.SP;
 import com.google.gson.JsonObject;
-import com.zhihu.matisse.ui.MatisseActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Base64;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Db;
 
@@ -73,10 +65,6 @@ public class AccountJobsTest extends JobTest {
 
     static void text(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static String shown(Activity a, int id) {
@@ -475,28 +463,6 @@ public class AccountJobsTest extends JobTest {
     }
 
     // ------------------------------------------------------------------ J66-J69: profile, follows
-
-    /** Taps the picture view and answers the picker with one picture file, as Matisse does. */
-    static void pickPicture(Activity screen, int viewId) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(screen.findViewById(viewId));
-        settle();
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File png = new File(screen.getCacheDir(), "picked" + viewId + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            out.write(Base64.getDecoder().decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
-        }
-        ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(Uri.fromFile(png));
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getAbsolutePath());
-        Intent data = new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, uris)
-                .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, data);
-        settle();
-    }
 
     /** Types into the one-line dialog that the view opens and confirms it. */
     static void editInDialog(View v, String value) {

@@ -443,15 +443,7 @@ public class CommunityJobsTest extends JobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static String str(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -552,7 +544,7 @@ public class CommunityJobsTest extends JobTest {
         settle();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        File png = new File(screen.getCacheDir(), "picked.png");
+        File png = new File(screen.getCacheDir(), "picked" + viewId + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             out.write(java.util.Base64.getDecoder().decode(
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));

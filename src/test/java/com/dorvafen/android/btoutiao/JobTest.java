@@ -15,7 +15,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import com.dorvafen.android.btoutiao.im.IMWebSocket;
 import com.dorvafen.android.btoutiao.model.UserAccount;
@@ -99,6 +101,15 @@ public abstract class JobTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The text of the toast shown last. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String str(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
     }
 
     /** Waits past the app's 5 s socket retry and checks that the app tried no socket meanwhile. */

@@ -4,6 +4,7 @@ import static com.dorvafen.android.btoutiao.CommunityJobsTest.click;
 import static com.dorvafen.android.btoutiao.CommunityJobsTest.laidOut;
 import static com.dorvafen.android.btoutiao.CommunityJobsTest.pickPicture;
 import static com.dorvafen.android.btoutiao.CommunityJobsTest.row;
+import static com.dorvafen.android.btoutiao.CommunityJobsTest.text;
 import static com.dorvafen.android.btoutiao.CommunityJobsTest.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -50,7 +50,6 @@ import com.dorvafen.android.btoutiao.ui.fragment.DeleteTieZiJiLuFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -557,18 +556,6 @@ public class ModerationJobsTest extends JobTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static String str(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Taps the positive button of the dialog shown last. */
     private static void positive() {

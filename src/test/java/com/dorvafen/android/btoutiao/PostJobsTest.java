@@ -32,7 +32,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,13 +78,13 @@ public class PostJobsTest extends JobTest {
         return launch(TieZiDetailActivity.class, new Intent().putExtra("id", id));
     }
 
-    private static void layout(View root) {
+    static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
         if (v instanceof ViewGroup) {
@@ -98,7 +97,7 @@ public class PostJobsTest extends JobTest {
     }
 
     /** Taps what shows the text (or the nearest clickable view around it), as a finger would. */
-    private static void tap(View root, String text) {
+    static void tap(View root, String text) {
         layout(root);
         View v = find(root, text);
         assertNotNull("nothing shows \"" + text + "\" in:\n" + texts(root), v);
@@ -116,12 +115,12 @@ public class PostJobsTest extends JobTest {
         settle();
     }
 
-    private static void tap(View v) {
+    static void tap(View v) {
         v.performClick();
         settle();
     }
 
-    private static View dialog() {
+    static View dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue("no dialog shows", d != null && d.isShowing());
         return d.getWindow().getDecorView();
@@ -138,10 +137,6 @@ public class PostJobsTest extends JobTest {
 
     private static int count(Activity a, int rvId) {
         return ((RecyclerView) a.findViewById(rvId)).getAdapter().getItemCount();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void type(View root, int id, String text) {

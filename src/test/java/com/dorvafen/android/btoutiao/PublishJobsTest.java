@@ -1,5 +1,8 @@
 package com.dorvafen.android.btoutiao;
 
+import static com.dorvafen.android.btoutiao.PostJobsTest.dialog;
+import static com.dorvafen.android.btoutiao.PostJobsTest.layout;
+import static com.dorvafen.android.btoutiao.PostJobsTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,15 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -36,8 +36,6 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,48 +49,6 @@ import stub.server.Db;
 
 /** Issue 8: choosing what to publish, publishing, reposting and my posts (jobs J29-J33 of jobs.md). */
 public class PublishJobsTest extends JobTest {
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /** Taps what shows the text (or the nearest clickable view around it). */
-    private static void tap(View root, String text) {
-        layout(root);
-        View v = find(root, text);
-        assertNotNull("nothing shows \"" + text + "\" in:\n" + texts(root), v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        tap(v);
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        settle();
-    }
-
-    private static View dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog shows", d != null && d.isShowing());
-        return d.getWindow().getDecorView();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

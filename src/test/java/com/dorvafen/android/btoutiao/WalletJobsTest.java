@@ -1,5 +1,6 @@
 package com.dorvafen.android.btoutiao;
 
+import static com.dorvafen.android.btoutiao.AccountJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Db;
 
@@ -41,19 +41,6 @@ public class WalletJobsTest extends JobTest {
     private MyWalletActivity wallet(String mobile) {
         login(mobile);
         return launch(MyWalletActivity.class, new Intent());
-    }
-
-    /** Lays the list out as the screen would and returns the row that shows the text. */
-    private static View row(RecyclerView rv, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (texts(rv.getChildAt(i)).contains(text)) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text + " not in: " + texts(rv));
     }
 
     /** Taps the view and lets the main looper run what the tap posted (ButterKnife re-enables clicks there). */
@@ -74,10 +61,6 @@ public class WalletJobsTest extends JobTest {
             JsonObject a = db.first("assets", x -> Db.i(x, "userId") == 4 && Db.i(x, "coinId") == coinId);
             return a == null ? "0" : Db.s(a, "amount");
         });
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void text(Activity a, int id, String value) {
