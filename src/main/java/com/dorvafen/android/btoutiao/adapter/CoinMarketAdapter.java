@@ -34,6 +34,9 @@ public class CoinMarketAdapter extends BaseRecyclerViewAdapter<CoinResult> {
         // Glide is asked to load only when a logo URL is present.
         if (!(TextUtils.isEmpty(url))) {
             Glide.with(context).asBitmap().load(url).into(ivCoinLogo);
+        } else {
+            Glide.with(context).clear(ivCoinLogo);
+            ivCoinLogo.setImageDrawable(null);
         }
 
         holder.setText(R.id.tvRanking, data.getRank() + "");
@@ -78,8 +81,8 @@ public class CoinMarketAdapter extends BaseRecyclerViewAdapter<CoinResult> {
             @Override
             public void onClick(View v) {
                 if (onCollectListener != null) {
-                    // The position passed is the one captured when this row was bound.
-                    onCollectListener.onCollectSuccess(data, position);
+                    // The position passed is the item's current index in the data list.
+                    onCollectListener.onCollectSuccess(data, datas.indexOf(data));
                 }
             }
         });
