@@ -117,7 +117,8 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentResult> {
         ReplyResult replyResult = data.getReplys();
         // getDataList() must return an ArrayList, or this cast throws ClassCastException.
         ArrayList<ReplyBean> childenReply = (ArrayList<ReplyBean>) replyResult.getDataList();
-        // When the reply list is null, the whole reply block below is skipped. Otherwise the reply
+        // When the reply list is null, the reply area and "look more" are hidden and the inner
+        // reply adapter is cleared. Otherwise the reply
         // area hides when the list is empty, and "look more" shows only when the total count is 4
         // or more: a count of 3 hides it, 4 shows it.
         if (childenReply != null) {
@@ -162,6 +163,10 @@ public class CommentAdapter extends BaseRecyclerViewAdapter<CommentResult> {
 
                 }
             });
+        } else {
+            holder.setVisible(R.id.viewReply, View.GONE);
+            holder.setVisible(R.id.viewLookMore, View.GONE);
+            ((RecyclerView) holder.getView(R.id.rvCommentReply)).setAdapter(null);
         }
 
         //点击查看全部评论
