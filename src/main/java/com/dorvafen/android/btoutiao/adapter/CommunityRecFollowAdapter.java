@@ -26,9 +26,9 @@ public class CommunityRecFollowAdapter extends BaseRecyclerViewAdapter<Community
         holder.setText(R.id.tvName , data.getSectionName())
                 .setText(R.id.tvSignName , data.getSectionIntro())
                 .setText(R.id.tvLike , String.format(fenSiNumber , String.valueOf(data.getCount())))
-                .setText(R.id.tvJoin , data.getJoined() ? context.getResources().getString(R.string.btn_already_join) : context.getResources().getString(R.string.btn_join))
-                .setBgDrawable(R.id.tvJoin , data.getJoined() ? R.drawable.shape_already_join_bg : R.drawable.shape_join_bg)
-                .setTextColor(R.id.tvJoin ,data.getJoined() ? R.color.colorFirstTextBlack : R.color.colorWhite);
+                .setText(R.id.tvJoin , Boolean.TRUE.equals(data.getJoined()) ? context.getResources().getString(R.string.btn_already_join) : context.getResources().getString(R.string.btn_join))
+                .setBgDrawable(R.id.tvJoin , Boolean.TRUE.equals(data.getJoined()) ? R.drawable.shape_already_join_bg : R.drawable.shape_join_bg)
+                .setTextColor(R.id.tvJoin ,Boolean.TRUE.equals(data.getJoined()) ? R.color.colorFirstTextBlack : R.color.colorWhite);
 
         holder.setOnClickListener(R.id.tvJoin, new View.OnClickListener() {
             @Override
