@@ -16,10 +16,13 @@ public class InvestmentAdapter extends BaseRecyclerViewAdapter<InvestmentResult>
 
     @Override
     protected void convert(BaseViewHolder holder, InvestmentResult data, int position) {
-        // Only rows with isIsshow set fill the two text fields; other rows leave them untouched.
+        // Only rows with isIsshow set fill the two text fields; other rows clear them.
         if (data.isIsshow()) {
             holder.setText(R.id.tvSecondTitle, data.getTitle1());
             holder.setText(R.id.tvSecondContent, data.getTitle2());
+        } else {
+            holder.setText(R.id.tvSecondTitle, "");
+            holder.setText(R.id.tvSecondContent, "");
         }
     }
 
