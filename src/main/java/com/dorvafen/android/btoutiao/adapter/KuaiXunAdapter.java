@@ -39,6 +39,7 @@ public class KuaiXunAdapter extends BaseRecyclerViewAdapter<KuaiXunResult> {
         RecyclerView rvPic = holder.getView(R.id.rvPic);
         final TextView tvContent = holder.getView(R.id.tvContent);
         final TextView tvTitle = holder.getView(R.id.tvTitle);
+        tvContent.setMaxLines(data.isChecked() ? 1000 : 4);
 
         // Tapping toggles the row between a 4-line preview and 1000 lines. The expanded state is
         // kept on the item as checked.
