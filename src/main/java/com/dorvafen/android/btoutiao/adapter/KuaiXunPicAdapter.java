@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.LayoutRes;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -43,15 +44,20 @@ public class KuaiXunPicAdapter extends BaseRecyclerViewAdapter<String> {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 imageView.setImageBitmap(resource);
-                int bitmapWidth = resource.getWidth();
-                int bitmapHeight = resource.getHeight();
-                int imgViewWidth = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
-                // Example: an 800x600 bitmap in a view 400 wide after padding gives a height of
-                // 600*400/800 = 300. This relies on the view already having a width.
-                int imgViewHeight = (int) (bitmapHeight * imgViewWidth / bitmapWidth);
-                ViewGroup.LayoutParams params = imageView.getLayoutParams();
-                params.height = imgViewHeight;
-                imageView.setLayoutParams(params);
+                final int bitmapWidth = resource.getWidth();
+                final int bitmapHeight = resource.getHeight();
+                if (imageView.getWidth() == 0) {
+                    imageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                        @Override
+                        public boolean onPreDraw() {
+                            imageView.getViewTreeObserver().removeOnPreDrawListener(this);
+                            fitHeight(imageView, bitmapWidth, bitmapHeight);
+                            return true;
+                        }
+                    });
+                } else {
+                    fitHeight(imageView, bitmapWidth, bitmapHeight);
+                }
                 count++;
                 if (count == totalCount) {
                     if (overLoadListener != null) {
@@ -69,6 +75,16 @@ public class KuaiXunPicAdapter extends BaseRecyclerViewAdapter<String> {
             Glide.with(context).asBitmap().load("https://images.example/" + data).apply(requestOptions).into(simpleTarget);
         }
 
+    }
+
+    private static void fitHeight(ImageView imageView, int bitmapWidth, int bitmapHeight) {
+        int imgViewWidth = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
+        // Example: an 800x600 bitmap in a view 400 wide after padding gives a height of
+        // 600*400/800 = 300. This relies on the view already having a width.
+        int imgViewHeight = (int) (bitmapHeight * imgViewWidth / bitmapWidth);
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
+        params.height = imgViewHeight;
+        imageView.setLayoutParams(params);
     }
 
     @Override
