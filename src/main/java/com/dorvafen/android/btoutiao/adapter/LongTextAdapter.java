@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorvafen.android.btoutiao.R;
 import com.dorvafen.android.btoutiao.model.TieZiResult;
 import com.dorvafen.android.btoutiao.ui.activity.TieZiDetailActivity;
@@ -41,15 +42,20 @@ public class LongTextAdapter extends BaseRecyclerViewAdapter<TieZiResult> {
         final ImageView ivHead = (ImageView) holder.getView(R.id.ivHead);
 
         // Server paths are relative and are prefixed with the data host. The head image is skipped
-        // when vo or its path is null.
+        // when vo or its path is null, and the row's previous image is cleared.
         if (data.getVo() != null && data.getVo().getHeadImage() != null) {
             DCImageLoader.loadRound(context, "https://data.app.example/" + data.getVo().getHeadImage(), ivHead);
+        } else {
+            Glide.with(context).clear(ivHead);
+            ivHead.setImageDrawable(null);
         }
 
         holder.loadImage(R.id.ivPic, "https://data.app.example/" + data.getImageUrl());
 
         if (data.getVo() != null && data.getVo().getNickName() != null) {
             holder.setText(R.id.tvNick, data.getVo().getNickName());
+        } else {
+            holder.setText(R.id.tvNick, "");
         }
 
         holder.setText(R.id.tvTitle, data.getTitle())
@@ -103,6 +109,9 @@ public class LongTextAdapter extends BaseRecyclerViewAdapter<TieZiResult> {
                 holder.setText(R.id.tvLabelOne, data.getPertainSectionLabel().get(0));
                 holder.setText(R.id.tvLabelTwo, data.getPertainSectionLabel().get(1));
             }
+        } else {
+            holder.setVisible(R.id.tvLabelOne, View.GONE);
+            holder.setVisible(R.id.tvLabelTwo, View.GONE);
         }
 
         holder.setOnClickListener(R.id.viewComment, new View.OnClickListener() {
