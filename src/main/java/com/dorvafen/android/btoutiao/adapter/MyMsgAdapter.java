@@ -55,6 +55,8 @@ public class MyMsgAdapter extends BaseRecyclerViewAdapter<MessageBean> {
         }
         if (data.getFromName() != null) {
             fromName = data.getFromName();
+        } else {
+            fromName = "";
         }
         // Only type 20 parses its message as JSON for the comment text. Other types show empty
         // text. The more icon is hidden only for system-sourced type 24.
@@ -93,9 +95,9 @@ public class MyMsgAdapter extends BaseRecyclerViewAdapter<MessageBean> {
         stringBuilder = new SpannableStringBuilder(title);
         if (data.getMessageType() == 24) {
             if (data.getSource().equals("system")) {
-                setSpannableStringBuilder(R.color.colorFirstTextBlack, 0, type.length());
-                setSpannableStringBuilder(R.color.colorWalletMoney, type.length(), type.length() + coinNameValue.length());
-                setSpannableClick(type.length(), type.length() + coinNameValue.length());
+                setSpannableStringBuilder(R.color.colorFirstTextBlack, fromName.length(), fromName.length() + type.length());
+                setSpannableStringBuilder(R.color.colorWalletMoney, fromName.length() + type.length() + tieZiTitle.length(), fromName.length() + type.length() + tieZiTitle.length() + coinNameValue.length());
+                setSpannableClick(fromName.length() + type.length() + tieZiTitle.length(), fromName.length() + type.length() + tieZiTitle.length() + coinNameValue.length());
             } else {
                 // Example: name length 3, phrase 4, title 3 and amount 6 give the ranges 0-3, 3-7,
                 // 7-10 and 10-16.
