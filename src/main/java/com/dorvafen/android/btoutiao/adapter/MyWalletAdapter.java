@@ -1,6 +1,7 @@
 package com.dorvafen.android.btoutiao.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,6 +31,13 @@ public class MyWalletAdapter extends BaseRecyclerViewAdapter<WalletListBean> {
         holder.setText(R.id.tvCoinName, TextUtils.isEmpty(data.getEnName()) ? context.getString(R.string.no_have) : data.getEnName())
                 .setText(R.id.tvYuE, TextUtils.isEmpty(data.getAmount()) ? context.getString(R.string.no_have) : data.getAmount());
         TextView tvTiBi = (TextView) holder.getView(R.id.tvTiBi);
+        // Each bind starts the withdraw button from its original background state.
+        Drawable.ConstantState tiBiBg = (Drawable.ConstantState) tvTiBi.getTag(R.id.tvTiBi);
+        if (tiBiBg == null) {
+            tiBiBg = tvTiBi.getBackground().getConstantState();
+            tvTiBi.setTag(R.id.tvTiBi, tiBiBg);
+        }
+        tvTiBi.setBackground(tiBiBg.newDrawable(context.getResources()));
         // mutate() gives this view its own drawable state. Recolouring it then does not change
         // other views built from the same background resource.
         GradientDrawable myGrad = (GradientDrawable) tvTiBi.getBackground().mutate();
