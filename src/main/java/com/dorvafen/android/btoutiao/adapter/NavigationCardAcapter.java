@@ -27,6 +27,7 @@ public class NavigationCardAcapter extends BaseRecyclerViewAdapter<NavigationCar
         final Intent intent=new Intent(context,WebViewActivity.class);
         holder.loadImage(R.id.logo,data.getLogo()).setText(R.id.name,data.getName()).setText(R.id.content,data.getDescription());
         final TextView contenttextView=(TextView)holder.getView(R.id.content);
+        contenttextView.setMaxLines(data.isOpen()?10:2);
         contenttextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
