@@ -22,8 +22,13 @@ public class OkamiHotListAdapter extends BaseRecyclerViewAdapter<TieZiResult> {
         // The cover image and count are set only when images exist. The first image is the cover
         // and the count is the size of the list.
         if(data.getImageUrls()!=null&&data.getImageUrls().size()!=0){
+            holder.setVisible(R.id.ivCommunityHead,View.VISIBLE);
+            holder.setVisible(R.id.tvImgCount,View.VISIBLE);
             holder.loadImage(R.id.ivCommunityHead,"https://data.app-images.example/"+data.getImageUrls().get(0));
             holder.setText(R.id.tvImgCount,String.valueOf(data.getImageUrls().size()));
+        } else {
+            holder.setVisible(R.id.ivCommunityHead,View.GONE);
+            holder.setVisible(R.id.tvImgCount,View.GONE);
         }
 
         // getSectionDetailVOS() must hold at least one entry, since the first section name becomes
