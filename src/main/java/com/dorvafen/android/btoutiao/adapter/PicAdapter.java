@@ -97,11 +97,13 @@ public class PicAdapter extends BaseAdapter {
                         // paths [a,b,c,"",d] give arrPic [a,b,c,d], and tapping d at position 4
                         // sends showIndex 3.
                         if (isEmpty) {
-                            if (position > 2) {
-                                intent.putExtra("showIndex", position - 1);
-                            } else {
-                                intent.putExtra("showIndex", position);
+                            int showIndex = position;
+                            for (int i = 0; i < position; i++) {
+                                if (TextUtils.isEmpty(dataList.get(i))) {
+                                    showIndex--;
+                                }
                             }
+                            intent.putExtra("showIndex", showIndex);
                         } else {
                             intent.putExtra("showIndex", position);
                         }
