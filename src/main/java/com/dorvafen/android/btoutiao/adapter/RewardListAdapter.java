@@ -70,12 +70,13 @@ public class RewardListAdapter extends BaseRecyclerViewAdapter<String> {
             @Override
             public void onClick(View view) {
                 //先更新设为false
+                checks.clear();
                 for (int i = 0; i < datas.size(); i++) {
-                    checks.add(i, false);
+                    checks.add(false);
                 }
                 //当前点击的设为true
                 if (BigDecimalUtils.compareTo(data, usableReward) != 1) {
-                    checks.add(position, true);
+                    checks.set(position, true);
                 }
 
                 if (onItemClickCallback != null) {
@@ -92,8 +93,9 @@ public class RewardListAdapter extends BaseRecyclerViewAdapter<String> {
      */
     public void setUnChecks() {
         //先更新设为false
+        checks.clear();
         for (int i = 0; i < datas.size(); i++) {
-            checks.add(i, false);
+            checks.add(false);
         }
         //刷新
         notifyDataSetChanged();
