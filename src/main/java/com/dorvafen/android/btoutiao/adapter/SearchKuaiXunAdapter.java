@@ -85,12 +85,14 @@ public class SearchKuaiXunAdapter extends BaseRecyclerViewAdapter<KuaiXunResult>
             public void onClick(View view) {
 
                 // Tapping the content toggles between 4 lines and 1000 lines, where 1000 acts as
-                // no limit. isCheck is a field of the adapter, not of the row.
-                if (isCheck) {
+                // no limit. The expanded state is kept on the row's content view.
+                if (Boolean.TRUE.equals(tvContent.getTag(R.id.tvContent))) {
                     isCheck = false;
+                    tvContent.setTag(R.id.tvContent, Boolean.FALSE);
                     tvContent.setMaxLines(4);
                 } else {
                     isCheck = true;
+                    tvContent.setTag(R.id.tvContent, Boolean.TRUE);
                     tvContent.setMaxLines(1000);
                 }
             }
