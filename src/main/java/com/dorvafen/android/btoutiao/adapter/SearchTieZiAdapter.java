@@ -62,6 +62,8 @@ public class SearchTieZiAdapter extends BaseRecyclerViewAdapter<TieZiResult> {
 
             if (paragraphTag != null) {
                 tvContent.setText(Html.fromHtml(paragraphTag));
+            } else {
+                tvContent.setText("");
             }
             // Normal posts never show the image count.
             holder.setVisible(R.id.tvImgCount, View.GONE);
@@ -73,10 +75,12 @@ public class SearchTieZiAdapter extends BaseRecyclerViewAdapter<TieZiResult> {
             }
         }
         // Only the first section label is shown, prefixed with "# ". When there are no labels,
-        // tvLabelOne's visibility is not changed here.
+        // tvLabelOne is hidden.
         if (data.getPertainSectionLabel() != null && data.getPertainSectionLabel().size() > 0) {
             holder.setVisible(R.id.tvLabelOne, View.VISIBLE);
             holder.setText(R.id.tvLabelOne, "# " + data.getPertainSectionLabel().get(0));
+        } else {
+            holder.setVisible(R.id.tvLabelOne, View.GONE);
         }
 
     }
