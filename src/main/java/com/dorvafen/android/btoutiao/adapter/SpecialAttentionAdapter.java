@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorvafen.android.btoutiao.R;
 import com.dorvafen.android.btoutiao.model.TieZiResult;
 import com.dorvafen.android.btoutiao.model.UserInfo;
@@ -88,11 +89,15 @@ public class SpecialAttentionAdapter extends BaseRecyclerViewAdapter<TieZiResult
                 List<TieZiResult.Community> sectionDetailVOS = data.getSectionDetailVOS();
                 if (sectionDetailVOS != null && sectionDetailVOS.size() >= 1) {
                     holder.setText(R.id.tvLabelOne, sectionDetailVOS.get(0).getSectionName());
-                } else {
+                } else if (!data.getPertainSectionLabel().isEmpty()) {
                     holder.setText(R.id.tvLabelOne, data.getPertainSectionLabel().get(0));
+                } else {
+                    holder.setText(R.id.tvLabelOne, "");
                 }
             }
 
+        } else {
+            holder.setVisible(R.id.tvLabelOne, View.GONE);
         }
         // postsType 1 binds text plus an image grid. Any other type binds introduction, cover
         // image and title. getItemViewType splits on the same value.
@@ -112,6 +117,7 @@ public class SpecialAttentionAdapter extends BaseRecyclerViewAdapter<TieZiResult
             // Exactly four images get a blank entry at index 2: [a, b, c, d] becomes [a, b, "", c,
             // d].
             if (imageUrls.size() == 4) {
+                imageUrls = new ArrayList<>(imageUrls);
                 imageUrls.add(2, "");
             }
             // A fresh PicAdapter on every bind keeps a reused grid from showing another post's
@@ -129,6 +135,10 @@ public class SpecialAttentionAdapter extends BaseRecyclerViewAdapter<TieZiResult
             }
             if (data.getImageUrl() != null) {
                 holder.loadImage(R.id.ivPic, "https://cdn.example/" + data.getImageUrl());
+            } else {
+                ImageView ivPic = holder.getView(R.id.ivPic);
+                Glide.with(context).clear(ivPic);
+                ivPic.setImageDrawable(null);
             }
             holder.setText(R.id.tvTitle, data.getTitle());
         }
