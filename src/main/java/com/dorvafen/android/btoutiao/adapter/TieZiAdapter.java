@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorvafen.android.btoutiao.R;
 import com.dorvafen.android.btoutiao.model.TieZiResult;
 import com.dorvafen.android.btoutiao.model.UserInfo;
@@ -141,7 +142,7 @@ public class TieZiAdapter extends BaseRecyclerViewAdapter<TieZiResult> {
                 holder.setVisible(R.id.tvLabelTwo, View.VISIBLE);
                 //设置标签文本(从社区详情)
                 List<TieZiResult.Community> communities = data.getSectionDetailVOS();
-                if (communities != null && communities.size() >= 1) {
+                if (communities != null && communities.size() >= 2) {
                     holder.setText(R.id.tvLabelOne, communities.get(0).getSectionName());
                     holder.setText(R.id.tvLabelTwo, communities.get(1).getSectionName());
                 } else {
@@ -166,6 +167,7 @@ public class TieZiAdapter extends BaseRecyclerViewAdapter<TieZiResult> {
             // Exactly four images get a blank entry inserted at index 2, so [a, b, c, d] becomes
             // [a, b, "", c, d] before reaching the grid.
             if (urls.size() == 4) {
+                urls = new ArrayList<>(urls);
                 urls.add(2, "");
             }
             PicAdapter adapter = new PicAdapter(context, urls);
@@ -179,9 +181,13 @@ public class TieZiAdapter extends BaseRecyclerViewAdapter<TieZiResult> {
                 holder.setText(R.id.tvContent, introduction);
             }
 
-            // A null image path leaves ivPic with whatever it last showed.
+            // A null image path clears ivPic.
             if (data.getImageUrl() != null) {
                 holder.loadImage(R.id.ivPic, "https://data.app.example/" + data.getImageUrl());
+            } else {
+                ImageView ivPic = holder.getView(R.id.ivPic);
+                Glide.with(context).clear(ivPic);
+                ivPic.setImageDrawable(null);
             }
             holder.setText(R.id.tvTitle, data.getTitle());
         }
