@@ -1,6 +1,7 @@
 package com.dorvafen.android.btoutiao.model;
 
 import com.dorvafen.android.btoutiao.dbflow.AppDataBase;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
@@ -13,6 +14,7 @@ public class ActivityResult extends BaseModel {
     /**
      * Text primary key of the table.
      */
+    @PrimaryKey
     private String id;
     private String activityName;
     /**
