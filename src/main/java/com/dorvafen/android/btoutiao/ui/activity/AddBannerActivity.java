@@ -261,15 +261,17 @@ public class AddBannerActivity extends BaseUiActivity implements BannerService.O
 
                             @Override
                             public void compressSuccess(String path, File file) {
-                                // The local path is used for the preview and the button check
-                                // until the upload returns the server value.
-                                iconUrl = file.getAbsolutePath();
-                                DCImageLoader.load(AddBannerActivity.this, iconUrl, ivIcon);
+                                // The local path is used only for the preview; iconUrl stays
+                                // empty, keeping the button disabled, until the upload returns
+                                // the server value.
+                                iconUrl = null;
+                                DCImageLoader.load(AddBannerActivity.this, file.getAbsolutePath(), ivIcon);
+                                setBtnEnable();
 
                                 // 直接上传图片
                                 upPicOrChange = 2;
                                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-                                RequestBody headRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(iconUrl));
+                                RequestBody headRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                                 // Always sent as form field "banner" with file name "banner.jpg",
                                 // whatever the source file.
                                 builder.addFormDataPart("banner", "banner.jpg", headRequestBody);
@@ -318,7 +320,7 @@ public class AddBannerActivity extends BaseUiActivity implements BannerService.O
 
     @Override
     public void onUpPicSuccess(String msg, String data) {
-        // Flag 2 swaps the local path for the returned data. Otherwise the banner was added:
+        // Flag 2 stores the returned data as iconUrl. Otherwise the banner was added:
         // notify listeners and close.
         if (upPicOrChange == 2) {
             iconUrl = data;
