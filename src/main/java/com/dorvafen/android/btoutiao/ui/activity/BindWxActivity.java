@@ -116,6 +116,14 @@ public class BindWxActivity extends BaseUiActivity implements UserInfoService.On
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCodeSuccess(String msg) {
         T.show(R.string.code_send_success);
         countDownUtil.start();
