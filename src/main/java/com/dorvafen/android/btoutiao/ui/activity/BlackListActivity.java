@@ -40,6 +40,7 @@ public class BlackListActivity extends BaseUiActivity implements UserInfoService
     private UserInfoService userInfoService;
     private int pageNo = 1;//分页，第几页
     private int pageSize = 20;//分页，一页多少条
+    private int requestPageNo = 1;// page being requested; becomes pageNo once its data arrives
     /**
      * Remembers which user the confirm dialog is for, so the row can be removed when the server
      * confirms.
@@ -59,10 +60,10 @@ public class BlackListActivity extends BaseUiActivity implements UserInfoService
         blackListAdapter.setOnRemoveCallback(new BlackListAdapter.OnRemoveCallback() {
             @Override
             public void onRemoveSuccess(final UserInfo data, int position) {
-                removeUser = data;
                 ShowDialog.showMsgDialog(BlackListActivity.this, getString(R.string.sure_remove), getString(R.string.cancel), getString(R.string.sure), new ShowDialog.OnPositiveCallback() {
                     @Override
                     public void onPositiveSuccess() {
+                        removeUser = data;
                         // Unblocking starts only after the dialog is confirmed.
                         userInfoService.cancelShield(String.valueOf(data.getId()));
                     }
@@ -79,21 +80,21 @@ public class BlackListActivity extends BaseUiActivity implements UserInfoService
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Goes to the next page before requesting it.
-                pageNo += 1;
+                // Requests the next page; pageNo advances once it arrives.
+                requestPageNo = pageNo + 1;
                 shieldList();
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                pageNo = 1;
+                requestPageNo = 1;
                 shieldList();
             }
         });
     }
 
     public void shieldList() {
-        userInfoService.shieldUserList(String.valueOf(pageNo), String.valueOf(pageSize));
+        userInfoService.shieldUserList(String.valueOf(requestPageNo), String.valueOf(pageSize));
     }
 
     @Override
@@ -115,6 +116,7 @@ public class BlackListActivity extends BaseUiActivity implements UserInfoService
         if (data == null || data.getDataList() == null) {
             return;
         }
+        pageNo = requestPageNo;
         int count = data.getCount();
         dataList = (ArrayList<UserInfo>) data.getDataList();
         if (dataList.size() == 0) {
