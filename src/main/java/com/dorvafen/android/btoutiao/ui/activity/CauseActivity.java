@@ -157,7 +157,7 @@ public class CauseActivity extends BaseUiActivity implements TieZiService.OnTieZ
                 if (isEmpty(chooseValue)) {
                     T.show(R.string.please_choose_case);
                 } else {
-                    if (chooseValue.equals(getString(R.string.other)) && isEmpty(String.valueOf(etCase.getText()))) {
+                    if (chooseValue.equals(getString(R.string.other)) && isEmpty(String.valueOf(etCase.getText()).trim())) {
                         T.show(R.string.please_choose_case);
                     } else {
                         if (chooseValue.equals(getString(R.string.other))) {
@@ -245,13 +245,14 @@ public class CauseActivity extends BaseUiActivity implements TieZiService.OnTieZ
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Shows the typed length against 200, for example "45/200". The counter changes only
-            // while the text is non-empty.
+            // Shows the typed length against 200, for example "45/200". Empty text shows "0/200".
             String s1 = etCase.getText().toString();
             if (!TextUtils.isEmpty(s1)) {
                 int length = s1.length();
                 int limit = 200;
                 tvLimit.setText(length + "/" + limit);
+            } else {
+                tvLimit.setText("0/200");
             }
         }
     };
