@@ -40,10 +40,10 @@ public class CmyLikeListActivity extends BaseUiActivity implements CommunityServ
     private int pageSize = 20;
     private UserInfoService userInfoService;
     /**
-     * Only one pending follow request is tracked. A second tap before the reply overwrites this,
-     * and the reply then updates the later row.
+     * Only one pending follow request is tracked. Further taps are ignored until it completes.
      */
     private int followPosition;
+    private boolean followPending;
 
     @Override
     protected int getLayoutId() {
@@ -62,6 +62,10 @@ public class CmyLikeListActivity extends BaseUiActivity implements CommunityServ
         cmyLikeListAdapter.setOnFollowClickListener(new CmyLikeListAdapter.OnFollowClickListener() {
             @Override
             public void onFollowClickSuccess(LikeResult likeResult, int position) {
+                if (followPending) {
+                    return;
+                }
+                followPending = true;
                 followPosition = position;
                 // Status 1 sends a follow request. Any other status sends a cancel.
                 if (likeResult.getAttentionStatus() == 1) {
@@ -114,6 +118,7 @@ public class CmyLikeListActivity extends BaseUiActivity implements CommunityServ
 
     @Override
     public void complete() {
+        followPending = false;
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
     }
