@@ -336,7 +336,7 @@ public class CoinDetailsActivity extends BaseUiActivity implements FindService.O
      */
     private float culcMaxscale(float count){
         float ss = count/127f;
-        return 5f*ss;
+        return Math.max(1f, 5f*ss);
     }
 
     //获取币种图表数据
