@@ -86,7 +86,9 @@ public class CoinSearchActivity extends BaseActivity implements FindService.OnCo
           viewHistory.setVisibility(View.GONE);
           // search() runs first because it sets searchContent, which addSearchHistory then stores.
           search();
-          addSearchHistory();
+          if (!TextUtils.isEmpty(searchContent)) {
+            addSearchHistory();
+          }
           handled = true;
         }
         return handled;
