@@ -128,9 +128,10 @@ public class CommentDetailActivity extends BaseUiActivity implements TieZiServic
             @Override
             public void onReplySuccess(ReplyBean reply, int position) {
                 childrenId = reply.getId();
-                // Only childrenId is updated here. respondedNickName and type keep their earlier
-                // values.
-                SoftKeyBroad.showSoftKeyBroad(CommentDetailActivity.this, etComment);
+                respondedNickName = reply.getUserSocialVO().getNickName();
+                // childrenId and respondedNickName are updated here. type keeps its earlier
+                // value.
+                goComment();
             }
         });
 
@@ -210,12 +211,16 @@ public class CommentDetailActivity extends BaseUiActivity implements TieZiServic
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tvComment:
+                childrenId = -1;
+                respondedNickName = String.valueOf(tvName.getText());
                 goComment();
                 break;
             case R.id.tvCommentContent:
             case R.id.viewCommentMenu:
                 // Marks the top comment as the target, so deleting it closes this page.
                 type = 1;
+                childrenId = -1;
+                respondedNickName = String.valueOf(tvName.getText());
                 getUserInfo();
                 if (isLogin && userInfo != null){
                     // commentUserId stays 0 until the first detail response arrives.
