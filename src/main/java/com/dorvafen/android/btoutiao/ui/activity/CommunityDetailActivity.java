@@ -272,6 +272,7 @@ public class CommunityDetailActivity extends BaseActivity
             btnSign.setEnabled(!data.isTodaySign());    //禁用
         }
         // Level 2 and level 3 each get their own badge. Any other level hides the badge.
+        ivV.setVisibility(View.VISIBLE);
         if (data.getCertificationLevel() == 2) {
             ivV.setImageResource(R.drawable.identity_v2);
         } else if (data.getCertificationLevel() == 3) {
@@ -510,10 +511,10 @@ public class CommunityDetailActivity extends BaseActivity
                 getUserInfo();
                 if (isLogin) {
                     Intent intent = new Intent(this, SendShortTextActivity.class);
-                    // communityResult is set only by onCommunityDetailSuccess. This needs the
-                    // detail to have loaded. With a null identity, the post is opened without a
+                    // communityResult is set only by onCommunityDetailSuccess. Before the detail
+                    // has loaded, or with a null identity, the post is opened without a
                     // community id.
-                    if (communityResult.getSectionIdentity() != null) {
+                    if (communityResult != null && communityResult.getSectionIdentity() != null) {
                         intent.putExtra("name", communityResult.getSectionName());
                         intent.putExtra("id", communityResult.getId());
                     } else {
@@ -526,7 +527,7 @@ public class CommunityDetailActivity extends BaseActivity
                 break;
             case R.id.viewLikeList:
                 // Only identities 2 and 3 open the like list. Other users' clicks are ignored.
-                if (communityResult.getSectionIdentity() == 2 || communityResult.getSectionIdentity() == 3) {
+                if (communityResult != null && (communityResult.getSectionIdentity() == 2 || communityResult.getSectionIdentity() == 3)) {
                     //大小板主都可以查看点赞
                     Intent intent = new Intent(CommunityDetailActivity.this, CmyLikeListActivity.class);
                     intent.putExtra("id", id);
@@ -564,11 +565,17 @@ public class CommunityDetailActivity extends BaseActivity
                     intent.putExtra("cmyId", id);
                     break;
                 case R.id.itemCmyManage:
+                    if (communityResult == null) {
+                        break;
+                    }
                     intent = new Intent(this, CommunityManageDetailActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("cmyIdentity", communityResult.getSectionIdentity());
                     break;
                 case R.id.itemCiZhi:
+                    if (communityResult == null) {
+                        break;
+                    }
                     String ciZhi = getString(R.string.sure_ci_zhi);
                     new AlertDialog.Builder(this)
                             .setTitle(R.string.ci_zhi)
@@ -589,6 +596,9 @@ public class CommunityDetailActivity extends BaseActivity
                             .show();
                     break;
                 case R.id.itemQuitCmy:
+                    if (communityResult == null) {
+                        break;
+                    }
                     //没加入社区，不能退出
                     if (communityResult.getSectionIdentity() != 0) {
                         ShowDialog.showMsgDialog(this, getString(R.string.sure_quit_cmy),
