@@ -132,6 +132,10 @@ public class CommunityManageDetailActivity extends BaseUiActivity implements Too
                 intent.putExtra("data", kaoHeResult);
                 break;
             case R.id.ivZhiZe:
+                if (banZhuZeRen == null) {
+                    userInfoService.getH5(3);
+                    break;
+                }
                 intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("webtitle", getString(R.string.ban_zhu_zhi_ze));
                 intent.putExtra("weburl", "https://data.example/" + banZhuZeRen);
@@ -140,6 +144,9 @@ public class CommunityManageDetailActivity extends BaseUiActivity implements Too
                 // Only identity 3 may edit. Any other identity gets a toast and leaves intent
                 // null, so nothing starts.
                 if (cmyIdentity == 3) {
+                    if (communityResult == null) {
+                        break;
+                    }
                     intent = new Intent(this, CommunityEditActivity.class);
                     intent.putExtra("id", cmyId);
                     // The edit screen is seeded with the icon path, name and intro from the latest
@@ -218,6 +225,9 @@ public class CommunityManageDetailActivity extends BaseUiActivity implements Too
                 }
                 break;
             case R.id.itemCiZhi:
+                if (communityResult == null) {
+                    break;
+                }
                 String ciZhi = getString(R.string.sure_ci_zhi);
                 // The ciZhi request is sent only from the positive button; its message is shown by
                 // onCiZhiSuccess.
