@@ -200,7 +200,7 @@ public class CreateCommunityActivity extends BaseUiActivity implements Community
             RequestBody headRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(cmyIcon));
             builder.addFormDataPart("icon", "icon.jpg", headRequestBody);
             MultipartBody multipartBody = builder.build();
-            communityService.createCommunity(String.valueOf(classifyId), String.valueOf(etCommunityName.getText()),String.valueOf(etShuoMing.getText()),multipartBody);
+            communityService.createCommunity(String.valueOf(classifyId), cmyNick, shuoMing, multipartBody);
         }
     }
     @Override
