@@ -42,10 +42,11 @@ public class DaKaLaoSiJiActivity extends BaseUiActivity implements TieZiService.
     private ArrayList<TieZiResult> dataList=new ArrayList<>();
     private TieZiAdapter tieZiAdapter;
     /**
-     * Page numbers start at 1. Refresh resets this to 1, and load-more increments it before the
-     * request.
+     * Page numbers start at 1. Refresh resets this to 1, and load-more sets it to loadedPageNo + 1
+     * before the request.
      */
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     /**
      * Only follow and unfollow actions set this, so refresh and paging show no loading dialog.
@@ -147,7 +148,7 @@ public class DaKaLaoSiJiActivity extends BaseUiActivity implements TieZiService.
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 getDaKaOrLaoSiJi();
             }
 
@@ -197,6 +198,7 @@ public class DaKaLaoSiJiActivity extends BaseUiActivity implements TieZiService.
     public void onTieZiSuccess(String msg, HttpResultList<TieZiResult> data) {
         if (data != null) {
             if (data.getDataList() != null) {
+                loadedPageNo = pageNo;
                 if (data.getDataList().size() == 0) {
                     showEmpty();
                 }
