@@ -46,6 +46,8 @@ public class ForgetPayPwdActivity extends BaseUiActivity implements UserInfoServ
     private UserInfoService userInfoService;
     // 1 = request sms code, 2 = verify code
     private int codeType;
+    // True while a send-code request is waiting for its reply.
+    private boolean requestPending;
 
 
     @Override
@@ -82,9 +84,13 @@ public class ForgetPayPwdActivity extends BaseUiActivity implements UserInfoServ
                 // Both requests report to the same onCodeSuccess, so codeType records which one
                 // was sent last.
                 codeType = 1;
+                requestPending = true;
                 getCode();
                 break;
             case R.id.btnSure:
+                if (requestPending) {
+                    break;
+                }
                 codeType = 2;
                 checkCode();
                 break;
@@ -104,6 +110,7 @@ public class ForgetPayPwdActivity extends BaseUiActivity implements UserInfoServ
 
     @Override
     public void onCodeSuccess(String msg) {
+        requestPending = false;
         T.show(msg);
         if (codeType == 1){
             // 90000 ms in 1000 ms ticks gives a 90-second countdown on tvGetCode, with "s" as the
@@ -122,6 +129,7 @@ public class ForgetPayPwdActivity extends BaseUiActivity implements UserInfoServ
 
     @Override
     public void onCodeError(String msg, int code) {
+        requestPending = false;
         T.show(msg);
 
     }
