@@ -135,7 +135,7 @@ public class ForgetPwdActivity extends BaseUiActivity implements UserInfoService
 
         if(isEmpty(account)){
             T.show(R.string.please_input_account);
-        }else if (account.length() != 11){
+        }else if ("86".equals(countryCode) && account.length() != 11){
             T.show(R.string.please_input_right_phone);
         }else {
             userInfoService.forgetPwdCode(countryCode, account);
@@ -154,7 +154,7 @@ public class ForgetPwdActivity extends BaseUiActivity implements UserInfoService
         // non-empty.
         if (isEmpty(account)){
             T.show(R.string.please_input_account);
-        }else if (account.length() != 11){
+        }else if ("86".equals(countryCode) && account.length() != 11){
             T.show(R.string.please_input_right_phone);
         }else if (isEmpty(pwd)){
             T.show(R.string.please_input_pwd);
