@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * List of featured communities with a join button. communityResult holds the last item tapped or
- * joined; join results and events update that item.
+ * joined; events update that item, and join results update the item whose join was requested.
  */
 public class GoodCmyListActivity extends BaseUiActivity implements CommunityService.OnJoinCmyCallback, CommunityService.OnClassifyCallback {
 
@@ -33,6 +33,7 @@ public class GoodCmyListActivity extends BaseUiActivity implements CommunityServ
     private CommunityListAdapter communityListAdapter;
     private CommunityService communityService;
     private CommunityResult communityResult;
+    private CommunityResult joiningResult;
     ArrayList<CommunityResult> dataList = new ArrayList<>();
 
     @Override
@@ -64,9 +65,10 @@ public class GoodCmyListActivity extends BaseUiActivity implements CommunityServ
                 // Read on every tap, so a login made after this screen opened still counts.
                 isLogin = SP.getboolean("isLogin");
                 if (isLogin) {
-                    // Set before the request, because onJoinCmySuccess updates whatever item this
-                    // holds.
+                    // Set before the request, because onJoinCmySuccess updates whatever item
+                    // joiningResult holds.
                     communityResult = data;
+                    joiningResult = data;
                     communityService.joinCmy(String.valueOf(data.getId()));
                 } else {
                     goLoginDialog();
@@ -106,9 +108,9 @@ public class GoodCmyListActivity extends BaseUiActivity implements CommunityServ
     @Override
     public void onJoinCmySuccess(String msg) {
         T.show(R.string.join_success);
-        communityResult.setJoined(true);
+        joiningResult.setJoined(true);
         // The count is updated locally without reloading, e.g. 12 becomes 13.
-        communityResult.setCount(communityResult.getCount() + 1);
+        joiningResult.setCount(joiningResult.getCount() + 1);
         communityListAdapter.notifyDataSetChanged();
     }
 
