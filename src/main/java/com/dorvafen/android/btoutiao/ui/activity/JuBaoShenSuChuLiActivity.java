@@ -193,7 +193,7 @@ public class JuBaoShenSuChuLiActivity extends BaseUiActivity implements TieZiSer
             // postsType 2 shows the title and loads the cover image into ivLongTextImg.
             if (topicPosts.getPostsType() == 2){
                 String imageUrl = topicPosts.getImageUrl();
-                ivLongTextImg.setVisibility(View.GONE);
+                ivLongTextImg.setVisibility(View.VISIBLE);
                 tvTitle.setVisibility(View.VISIBLE);
                 DCImageLoader.load(this,"https://media.example/"+imageUrl,
                         ivLongTextImg);
