@@ -136,8 +136,9 @@ public class KuaiXunShareActivity extends BaseActivity {
         tvShareTitle.setText(Html.fromHtml(kuaiXunResult.getTitle().trim()));
         tvSharecontent.setText(Html.fromHtml(kuaiXunResult.getContent().trim()));
 
-        // If the trimmed title is empty, isTitleReady stays false and no share bitmap is ever
-        // built; the same holds for the content below.
+        // The title is set above, so it counts as ready even when empty. If the trimmed content
+        // is empty, isContentReady stays false and no share bitmap is ever built.
+        isTitleReady = true;
         if (!TextUtils.isEmpty(kuaiXunResult.getTitle().trim())) {
             isTitleReady = true;
             shareImgReady();
