@@ -118,6 +118,10 @@ public class LevelActivity extends BaseUiActivity implements UserInfoService.OnG
                 startActivity(GrowUpRecordActivity.class);
                 break;
             case R.id.tvGongLue:
+                if (huiYuanDengJi == null) {
+                    userInfoService.getH5(2);
+                    break;
+                }
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("webtitle", getString(R.string.level_gong_lue));
                 // huiYuanDengJi is set only in onH5Success, so this link depends on that response
