@@ -168,7 +168,8 @@ public class LoginActivity extends BaseUiActivity implements
                         ? PasswordTransformationMethod.getInstance()
                         : HideReturnsTransformationMethod.getInstance());
                 etPwdOrCode.setInputType(tvType.equals(pwdLogin)
-                        ? InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_NUMBER);
+                        ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        : InputType.TYPE_CLASS_NUMBER);
                 loginType = tvType.equals(pwdLogin) ? "pwdLogin" : "codeLogin";
                 break;
         }
