@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -76,6 +77,13 @@ public class MarketListActivity extends BaseActivity {
                 // hence the null checks there.
                 return position == 0 ? (coinMarketFragment == null ? coinMarketFragment = new CoinMarketFragment() : coinMarketFragment) : (collectionCoinFragment == null ? collectionCoinFragment = new CollectionCoinFragment() : collectionCoinFragment);
 
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) coinMarketFragment = (CoinMarketFragment) fragment; else collectionCoinFragment = (CollectionCoinFragment) fragment;
+                return fragment;
             }
 
             @Override
