@@ -68,6 +68,7 @@ public class MyCollectActivity extends BaseUiActivity implements TieZiService.On
     private FrameLayout viewLike;
     private int isLike;
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     private MoreOperationDialog moreOperationDialog;
     private RewardCoinListDialog rewardCoinListDialog;
@@ -217,7 +218,7 @@ public class MyCollectActivity extends BaseUiActivity implements TieZiService.On
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 collectList();
             }
 
@@ -493,9 +494,10 @@ public class MyCollectActivity extends BaseUiActivity implements TieZiService.On
     @Override
     public void onTieZiSuccess(String msg, HttpResultList<TieZiResult> data) {
         if (data != null && data.getDataList() != null) {
+            loadedPageNo = pageNo;
             int count = data.getCount();
-            // dataList now holds only the page just returned. The adapter keeps the full list, so
-            // the empty check below looks at this page alone.
+            // dataList now holds only the page just returned. The adapter keeps the full list, and
+            // the empty check below looks at that full list.
             dataList = (ArrayList<TieZiResult>) data.getDataList();
             if (pageNo == 1) {
                 tieZiAdapter.setDatas(dataList);
@@ -507,7 +509,7 @@ public class MyCollectActivity extends BaseUiActivity implements TieZiService.On
             if (pageNo * pageSize >= count) {
                 smartRefresh.finishLoadMoreWithNoMoreData();
             }
-            if (dataList.size() == 0) {
+            if (tieZiAdapter.getDatas().size() == 0) {
                 showEmpty();
             }
         }
