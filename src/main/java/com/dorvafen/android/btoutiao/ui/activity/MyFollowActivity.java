@@ -48,10 +48,10 @@ public class MyFollowActivity extends BaseUiActivity implements UserInfoService.
     private int pageNo = 1;
     private int pageSize = 20;
     /**
-     * Remembered on an unfollow tap so onCancelFollowSuccess knows which row to remove. A later
-     * tap replaces it before an earlier request returns.
+     * Remembered when an unfollow is confirmed so onCancelFollowSuccess knows which row to remove.
      */
     private LikeResult followResult;
+    private LikeResult tappedResult;
 
     @Override
     protected int getLayoutId() {
@@ -68,7 +68,7 @@ public class MyFollowActivity extends BaseUiActivity implements UserInfoService.
         myFollowAdapter.setOnFollowClickListener(new CmyLikeListAdapter.OnFollowClickListener() {
             @Override
             public void onFollowClickSuccess(LikeResult data, int position) {
-                MyFollowActivity.this.followResult = data;
+                MyFollowActivity.this.tappedResult = data;
                 showMsgDialog(data.getUserId());
             }
         });
@@ -108,6 +108,7 @@ public class MyFollowActivity extends BaseUiActivity implements UserInfoService.
             @Override
             public void onPositiveSuccess() {
                 // The row removed on success is followResult, not a row looked up by this id.
+                followResult = tappedResult;
                 userInfoService.cancelFollow(String.valueOf(userId));
             }
         });
@@ -149,9 +150,8 @@ public class MyFollowActivity extends BaseUiActivity implements UserInfoService.
                 smartRefresh.finishLoadMoreWithNoMoreData();
             }
 
-            // Checks only this page's size, so an empty later page also switches to the empty
-            // view.
-            if (dataList.size() == 0) {
+            // Only an empty first page switches to the empty view.
+            if (pageNo == 1 && dataList.size() == 0) {
                 showEmpty();
             }
         }
