@@ -140,9 +140,8 @@ public class MyLikeActivity extends BaseUiActivity implements UserInfoService.On
             if (pageNo * pageSize >= count) {
                 smartRefresh.finishLoadMoreWithNoMoreData();
             }
-            // This checks only the page just received, so an empty later page also shows the empty
-            // view.
-            if (dataList.size() == 0) {
+            // The empty view is shown only when the first page comes back empty.
+            if (pageNo == 1 && dataList.size() == 0) {
                 showEmpty();
             }
         }
