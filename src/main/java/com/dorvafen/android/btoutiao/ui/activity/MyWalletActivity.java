@@ -222,9 +222,12 @@ public class MyWalletActivity extends BaseUiActivity implements UserInfoService.
             {
                 case CHOOSE_COUNTRY_CODE:
                     countryCode = data.getStringExtra("countryCode");
-                    tvCountryCode.setText(String.valueOf("+" + countryCode));
-                    // Choosing a new code always clears whatever account was typed.
-                    etAccount.setText("");
+                    if (tvCountryCode != null && etAccount != null)
+                    {
+                        tvCountryCode.setText(String.valueOf("+" + countryCode));
+                        // Choosing a new code always clears whatever account was typed.
+                        etAccount.setText("");
+                    }
                     break;
                 case 39:
                     if (resultCode == RESULT_OK)
