@@ -139,7 +139,7 @@ public class NavigationAvtivity extends BaseUiActivity implements FindService.On
                     }
                 }
                 //如果上次选择状态已失效则默认选择第一个
-                if (navigationTabAdapter.lastBiBeiTab == null) {
+                if (navigationTabAdapter.lastBiBeiTab == null || !tabResults.contains(navigationTabAdapter.lastBiBeiTab)) {
                     NavigationTabResult biBeiTab = tabResults.get(0);
                     biBeiTab.setCheck(true);
                     currentId = biBeiTab.getId();
@@ -150,14 +150,16 @@ public class NavigationAvtivity extends BaseUiActivity implements FindService.On
 
             //请求卡片
             findService.selectCardsByType(currentId + "", this);
+        } else {
+            smartRefresh.finishRefresh();
         }
     }
 
     @Override
     public void onNavigationCard(ArrayList<NavigationCardResult> data) {
         cardResults = data ;
-        // A null or empty card list keeps the previous cards, and the refresh finishes either way.
-        if (cardResults != null && cardResults.size() > 0) {
+        // A null card list keeps the previous cards, and the refresh finishes either way.
+        if (cardResults != null) {
             navigationCardAcapter.setDatas(cardResults);
         }
         smartRefresh.finishRefresh();
