@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -180,8 +181,7 @@ public class NewPersonalActivity extends BaseActivity implements UserInfoService
                             // The chosen label replaces the first tab's title. The dialog index,
                             // not the label, selects the filter.
                             myPagerAdapter.setPageTitle(0, title);
-                            // The fragment field is filled lazily in getItem. It stays null if the
-                            // FragmentManager restored the page without calling getItem.
+                            // The fragment field is filled when the pager instantiates the page.
                             if (dongTaiFragment != null) {
                                 dongTaiFragment.screen(i);
                             }
@@ -266,6 +266,16 @@ public class NewPersonalActivity extends BaseActivity implements UserInfoService
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Fragments restored by the FragmentManager skip getItem, so the field is set here.
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                dongTaiFragment = (DongTaiFragment) item;
+            }
+            return item;
+        }
+
+        @Override
         public int getCount() {
             return titles.length;
         }
@@ -287,6 +297,7 @@ public class NewPersonalActivity extends BaseActivity implements UserInfoService
                 list.set(position, title);
                 titles = list.toArray(new String[list.size()]);
                 notifyDataSetChanged();
+                setupTabIcons();
             }
         }
     }
