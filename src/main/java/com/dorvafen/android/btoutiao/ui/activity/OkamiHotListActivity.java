@@ -123,7 +123,9 @@ public class OkamiHotListActivity extends BaseUiActivity implements TieZiService
                 // isLogin is checked right after getUserInfo().
                 type = 1;
                 if (isLogin){
-                    tieZiService.listCollect(String.valueOf(collectionTopicPostVO.getId()));
+                    if (collectionTopicPostVO != null) {
+                        tieZiService.listCollect(String.valueOf(collectionTopicPostVO.getId()));
+                    }
                 } else {
                     goLoginDialog();
                 }
@@ -138,6 +140,9 @@ public class OkamiHotListActivity extends BaseUiActivity implements TieZiService
         moreOperationDialog.setOnItemClickListener(new MoreOperationDialog.OnItemClickListener() {
             @Override
             public void itemClickListener(String data, int position) {
+                if (collectionTopicPostVO == null) {
+                    return;
+                }
                 shareUrl = collectionTopicPostVO.getLink();
                 shareTitle = collectionTopicPostVO.getCollectionTitle();
                 shareDescribe = collectionTopicPostVO.getCollectionInfo();
