@@ -85,12 +85,14 @@ public class RefuseCauseActivity extends BaseUiActivity implements UserInfoServi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 String des = etCase.getText().toString();
-                // The counter updates only for non-empty text, so clearing the field leaves the
-                // last count shown. The 200 limit is displayed here, not enforced.
+                // The counter shows the current length, or zero when the field is cleared. The
+                // 200 limit is displayed here, not enforced.
                 if (!TextUtils.isEmpty(des)) {
                     int length = des.length();
                     int max = 200;
                     tvLimit.setText(String.valueOf(length + "/" + max));
+                } else {
+                    tvLimit.setText(String.valueOf(0 + "/" + 200));
                 }
 
             }
@@ -136,10 +138,9 @@ public class RefuseCauseActivity extends BaseUiActivity implements UserInfoServi
             case R.id.tvToolbarRight:
                 if (isEmpty(chooseValue)){
                     T.show(R.string.please_choose_case);
-                } else if (chooseValue.equals(getString(R.string.other))){
-                    // For "other", the trimmed typed text replaces chooseValue. After that,
-                    // chooseValue no longer equals "other", so a later tap sends the stored text
-                    // unless a reason is picked again.
+                } else if (chooseValue.equals(getString(R.string.other)) || viewCase.getVisibility() == View.VISIBLE){
+                    // For "other", the trimmed typed text replaces chooseValue. The free-text box
+                    // stays visible while "other" is picked, so a later tap reads the current text.
                     if (isEmpty(String.valueOf(etCase.getText()))){
                         T.show(R.string.please_choose_case);
                     } else {
