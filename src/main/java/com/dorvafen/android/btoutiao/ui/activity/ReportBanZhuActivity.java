@@ -198,9 +198,11 @@ public class ReportBanZhuActivity extends BaseUiActivity implements
                     bigSmallList.add(userInfo);
                 }
             }
-            for (UserInfo userInfo : smallModerator) {
-                bigSmallName.add(userInfo.getNickName());
-                bigSmallList.add(userInfo);
+            if (smallModerator != null) {
+                for (UserInfo userInfo : smallModerator) {
+                    bigSmallName.add(userInfo.getNickName());
+                    bigSmallList.add(userInfo);
+                }
             }
         }
     }
