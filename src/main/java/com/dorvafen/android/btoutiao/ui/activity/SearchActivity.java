@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -383,6 +384,30 @@ public class SearchActivity extends BaseActivity {
             }
 
             return baseFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Fragments restored by the FragmentManager skip getItem, so the fields are set here.
+            Object item = super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    zongHeFragment = (ZongHeFragment) item;
+                    break;
+                case 1:
+                    userFragment = (UserFragment) item;
+                    break;
+                case 2:
+                    searchCmnyFragment = (SearchCmnyFragment) item;
+                    break;
+                case 3:
+                    cardFragment = (CardFragment) item;
+                    break;
+                case 4:
+                    kuaiXunFragment = (KuaiXunFragment) item;
+                    break;
+            }
+            return item;
         }
 
         @Override
