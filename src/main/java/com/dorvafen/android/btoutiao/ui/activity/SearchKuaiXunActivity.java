@@ -74,8 +74,8 @@ public class SearchKuaiXunActivity extends BaseActivity implements SearchService
     private boolean isShowAllHistory;
     private int historySize;
     /**
-     * The item whose like request is in flight. Only one is tracked, so a second tap before the
-     * reply replaces it.
+     * The item whose like reply is being applied. Each like request has its own service, whose
+     * reply sets this to the item the request was sent for.
      */
     private KuaiXunResult kuaiXunResult;
     /**
@@ -143,7 +143,28 @@ public class SearchKuaiXunActivity extends BaseActivity implements SearchService
                     // The state before the request is kept, because the reply carries no new
                     // state.
                     isLike = data.getIsLike();
-                    kuaiXunService.kuaiXunZan(String.valueOf(data.getId()));
+                    final KuaiXunResult item = data;
+                    final int like = isLike;
+                    KuaiXunService zanService = new KuaiXunService();
+                    zanService.setOnKuaiXunZanCallback(new KuaiXunService.OnKuaiXunZanCallback() {
+                        @Override
+                        public void onKuaiXunZanSuccess(String msg) {
+                            kuaiXunResult = item;
+                            isLike = like;
+                            SearchKuaiXunActivity.this.onKuaiXunZanSuccess(msg);
+                        }
+
+                        @Override
+                        public void loading() {
+                            SearchKuaiXunActivity.this.loading();
+                        }
+
+                        @Override
+                        public void complete() {
+                            SearchKuaiXunActivity.this.complete();
+                        }
+                    });
+                    zanService.kuaiXunZan(String.valueOf(data.getId()));
                 } else {
                     goLoginDialog();
                 }
@@ -305,6 +326,7 @@ public class SearchKuaiXunActivity extends BaseActivity implements SearchService
                         etSearchContent.setSelection(etSearchContent.getText().toString().length());
                         // A history tap searches directly, without the refresh layout and without
                         // reordering history.
+                        pageNo = 1;
                         search();
                     }
                 });
