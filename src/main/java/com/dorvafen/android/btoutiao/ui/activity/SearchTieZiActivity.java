@@ -46,6 +46,7 @@ public class SearchTieZiActivity extends BaseActivity implements TieZiService.On
     private TieZiAdapter tieZiAdapter;
     private ArrayList<TieZiResult> tieZiList = new ArrayList<>();
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
 
     @Override
@@ -90,7 +91,7 @@ public class SearchTieZiActivity extends BaseActivity implements TieZiService.On
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 searchTieZi();
             }
 
@@ -109,7 +110,8 @@ public class SearchTieZiActivity extends BaseActivity implements TieZiService.On
                 finish();
                 break;
             case R.id.tvSearch:
-                // Searches with the current pageNo. Only onRefresh resets it to 1.
+                // A new search starts again from the first page.
+                pageNo = 1;
                 searchTieZi();
                 break;
             default:
@@ -126,6 +128,7 @@ public class SearchTieZiActivity extends BaseActivity implements TieZiService.On
         if (data == null || data.getDataList() == null) {
             return;
         }
+        loadedPageNo = pageNo;
         int count = data.getCount();
         // Page 1 replaces the adapter contents, and later pages append.
         tieZiList = (ArrayList<TieZiResult>) data.getDataList();
