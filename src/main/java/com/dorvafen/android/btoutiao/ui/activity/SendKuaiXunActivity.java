@@ -83,10 +83,11 @@ public class SendKuaiXunActivity extends BaseUiActivity implements KuaiXunServic
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String s1 = etContent.getText().toString();
             if (TextUtils.isEmpty(s1)) {
+                tvNumber.setText(0 + "/" + 500);
                 return;
             }
             // The counter shows the length against 500, so 42 characters give "42/500"; when the
-            // text becomes empty the label keeps its last value.
+            // text becomes empty the label shows "0/500".
             int length = s1.length();
             tvNumber.setText(length + "/" + 500);
         }
@@ -261,9 +262,9 @@ public class SendKuaiXunActivity extends BaseUiActivity implements KuaiXunServic
                 } else {
                     Intent intent = new Intent(SendKuaiXunActivity.this, ViewImagesActivity.class);
                     int size = dataList.size();
-                    // Below 9 entries the last entry is left out of the array handed to the
-                    // viewer, so 3 entries give 2 images; at 9 or more every entry is passed.
-                    if (size < 9) {
+                    // When the last entry is the add tile it is left out of the array handed to
+                    // the viewer; otherwise every entry is passed.
+                    if (dataList.get(size - 1).equals("addPic")) {
                         size = (size - 1);
                     }
                     String[] images = new String[size];
