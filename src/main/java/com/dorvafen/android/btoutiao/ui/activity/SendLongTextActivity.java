@@ -123,7 +123,7 @@ public class SendLongTextActivity extends BaseUiActivity implements TieZiService
     public void initRichEditor() {
         richEditor.setEditorHeight(140);
         richEditor.setEditorFontSize(12);
-        richEditor.setEditorFontColor(R.color.colorFirstTextBlack);
+        richEditor.setEditorFontColor(getResources().getColor(R.color.colorFirstTextBlack));
         richEditor.setPadding(16, 10, 16, 10);
         richEditor.setPlaceholder(getString(R.string.please_input_text));
 
