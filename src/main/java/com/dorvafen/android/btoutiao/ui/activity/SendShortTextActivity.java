@@ -182,9 +182,9 @@ public class SendShortTextActivity extends BaseUiActivity implements TieZiServic
                 } else {
                     Intent intent = new Intent(SendShortTextActivity.this, ViewImagesActivity.class);
                     int size = dataList.size();
-                    // Below 9 entries the last one, the add tile, is left out of the paths; at 9
-                    // entries every one is passed.
-                    if (size < 9) {
+                    // When the last entry is the add tile it is left out of the paths; otherwise
+                    // every entry is passed.
+                    if (dataList.get(size - 1).equals("addPic")) {
                         size--;
                     }
                     String[] paths = new String[size];
