@@ -213,13 +213,13 @@ public class SetPersonalInfoActivity extends BaseUiActivity implements UserInfoS
                 //点击修改签名
                 updateNickOrSignName(2);
                 break;
-            // With no pending head image, the info update always runs. The sign-name test is true
-            // whether it is empty or not, so the finish() branch is never reached.
+            // With no pending head image, the info update runs if any text field is pending. A
+            // signature set to empty still counts as pending.
             case R.id.tvToolbarRight:
                 //修改用户基本资料
 
                 if (isEmpty(userHead)
-                        && (!isEmpty(userNick) || !isEmpty(userSex) || !isEmpty(userSignName) || isEmpty(userSignName))) {
+                        && (!isEmpty(userNick) || !isEmpty(userSex) || userSignName != null)) {
                     //修改个人基本信息
                     updateUserInfo();
                 } else {
