@@ -168,6 +168,9 @@ public class SetPwdActivity extends BaseUiActivity implements UserInfoService.Up
     @Override
     public void onCodeSuccess(String msg) {
         //再次启动一次倒计时
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
+        }
         countDownUtil = new CountDownUtil(90000, 1000, tvGetCode, "s", getString(R.string.get_sms_code));
         countDownUtil.start();
         T.show(msg);
@@ -175,6 +178,14 @@ public class SetPwdActivity extends BaseUiActivity implements UserInfoService.Up
 
     @Override
     public void onCodeError(String msg, int code) {
+        T.show(msg);
+    }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
+        }
+        super.onDestroy();
     }
 }
