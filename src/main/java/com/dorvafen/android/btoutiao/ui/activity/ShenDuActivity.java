@@ -51,6 +51,7 @@ public class ShenDuActivity extends BaseUiActivity implements TieZiService.OnTie
     private int userId;
     private UserInfoService userInfoService;
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     /**
      * Set only for follow and unfollow requests, so list loads and likes show no dialog.
@@ -131,7 +132,7 @@ public class ShenDuActivity extends BaseUiActivity implements TieZiService.OnTie
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 getLongText();
             }
 
@@ -179,6 +180,7 @@ public class ShenDuActivity extends BaseUiActivity implements TieZiService.OnTie
     @Override
     public void onTieZiSuccess(String msg, HttpResultList<TieZiResult> data) {
         if (data != null && data.getDataList() != null) {
+            loadedPageNo = pageNo;
             int count = data.getCount();
             dataList = (ArrayList<TieZiResult>) data.getDataList();
             if (pageNo == 1) {
