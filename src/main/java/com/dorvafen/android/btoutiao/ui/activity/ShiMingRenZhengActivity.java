@@ -356,16 +356,21 @@ public class ShiMingRenZhengActivity extends BaseUiActivity implements UserInfoS
     @Override
     public void onUserInfoSuccess(String msg, UserInfo userInfo) {
         this.userInfo = userInfo;
+        boolean onFirstTab = tab.getSelectedTabPosition() == 0;
         // A null status or 2 means the form can be filled in. Otherwise 1 shows the passed text
         // and any other value shows the waiting text.
         if(userInfo.getCheckStatus()==null || userInfo.getCheckStatus() == 2){
-            svShiMing.setVisibility(View.VISIBLE);
-            viewState.setVisibility(View.GONE);
-            viewSendEmail.setVisibility(View.GONE);
+            if(onFirstTab){
+                svShiMing.setVisibility(View.VISIBLE);
+                viewState.setVisibility(View.GONE);
+                viewSendEmail.setVisibility(View.GONE);
+            }
         }else{
-            svShiMing.setVisibility(View.GONE);
-            viewState.setVisibility(View.VISIBLE);
-            viewSendEmail.setVisibility(View.GONE);
+            if(onFirstTab){
+                svShiMing.setVisibility(View.GONE);
+                viewState.setVisibility(View.VISIBLE);
+                viewSendEmail.setVisibility(View.GONE);
+            }
 
             tvStateValue.setText(userInfo.getCheckStatus()==1?getString(R.string.already_pass):getString(R.string.wait_shen_he));
             String realName = userInfo.getRealName();
