@@ -38,6 +38,7 @@ public class SplashActivity extends BaseActivity implements SplashService.Splash
     AppCompatButton acbTime;
     private List<SplashBean> images = new ArrayList<>();
     private List<String> imgList = new ArrayList<>();
+    private List<SplashBean> bannerBeans = new ArrayList<>();
     private CountDownTimer countDownTimer;
     private SplashResult splashResult;
     private SplashService splashService;
@@ -104,6 +105,7 @@ public class SplashActivity extends BaseActivity implements SplashService.Splash
                 // link is shown.
                 if (!splashBean.getSort().equals("0")) {
                     imgList.add(splashBean.getImageLink());
+                    bannerBeans.add(splashBean);
                 } else {
                     oneImg = splashBean.getImageLink();
                 }
@@ -159,7 +161,7 @@ public class SplashActivity extends BaseActivity implements SplashService.Splash
 
     private void initBanner(final List<String> data) {
         // The countdown is started even when data is empty, so it still leads to MainActivity.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 acbTime.setVisibility(View.VISIBLE);
@@ -191,10 +193,10 @@ public class SplashActivity extends BaseActivity implements SplashService.Splash
             @Override
             public void onItemClick(final int position) {
                 if (data != null && data.size() > 0) {
-                    // Banner pages come from imgList, which skips the sort "0" entry. The +1
-                    // counts on that entry being first in images.
-                    int linkType = images.get(position + 1).getJumpType();
-                    String linkUrl = images.get(position + 1).getJumpLink();
+                    // Banner pages come from imgList, and bannerBeans holds the matching entries
+                    // in the same order.
+                    int linkType = bannerBeans.get(position).getJumpType();
+                    String linkUrl = bannerBeans.get(position).getJumpLink();
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     intent.putExtra("from", "splash");
                     intent.putExtra("type", linkType);
@@ -221,5 +223,14 @@ public class SplashActivity extends BaseActivity implements SplashService.Splash
     @Override
     public void splashError() {
         next();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
