@@ -105,6 +105,7 @@ public class SystemMsgActivity extends BaseUiActivity implements MessageService.
             // The service must return an ArrayList or this cast throws.
             dataList = ((ArrayList<MessageBean>) data);
             if (pageNo == 1 && dataList.size() == 0) {
+                systemMsgListAdapter.setDatas(dataList);
                 showEmpty();
             }
             if (dataList.size() != 0) {
