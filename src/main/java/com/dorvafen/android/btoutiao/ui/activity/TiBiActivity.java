@@ -139,13 +139,13 @@ public class TiBiActivity extends BaseUiActivity implements TextWatcher, UserInf
                 String count = etCount.getText().toString();
                 // Checked in order: balance, then minimum, then maximum. Only the first failure is
                 // shown.
-                if (new BigDecimal(count).compareTo(new BigDecimal(amount)) > 0) {
+                if (!TextUtils.isEmpty(amount) && new BigDecimal(count).compareTo(new BigDecimal(amount)) > 0) {
                     T.show("余额不足");
                     return;
-                } else if (new BigDecimal(count).compareTo(new BigDecimal(everyMinOutNum)) < 0) {
+                } else if (!TextUtils.isEmpty(everyMinOutNum) && new BigDecimal(count).compareTo(new BigDecimal(everyMinOutNum)) < 0) {
                     T.show("最少提币" + everyMinOutNum);
                     return;
-                } else if (new BigDecimal(count).compareTo(new BigDecimal(everyMaxOutNum)) > 0) {
+                } else if (!TextUtils.isEmpty(everyMaxOutNum) && new BigDecimal(count).compareTo(new BigDecimal(everyMaxOutNum)) > 0) {
                     T.show("最多提币" + everyMaxOutNum);
                     return;
                 }
@@ -224,7 +224,7 @@ public class TiBiActivity extends BaseUiActivity implements TextWatcher, UserInf
         if ((charSequence.toString().startsWith("0") &&
                 charSequence.toString().trim().length() > 1) && !charSequence.toString()
                 .substring(1, 2).equals(".")) {
-            etCount.setText(charSequence.toString().substring(1, 2));
+            etCount.setText(charSequence.toString().substring(1));
             etCount.setSelection(1);
         }
         if (amountnum > 0) {
@@ -416,5 +416,13 @@ public class TiBiActivity extends BaseUiActivity implements TextWatcher, UserInf
 
         // Finishes so that Back from the record list does not return to the filled form.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
+        }
+        super.onDestroy();
     }
 }
