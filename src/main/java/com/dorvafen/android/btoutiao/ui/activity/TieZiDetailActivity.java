@@ -305,6 +305,7 @@ public class TieZiDetailActivity extends BaseActivity implements TieZiService.On
 
                 isCanChoosePic = false;
                 commentId = data.getCommentsPostDetailedVO().getId();
+                childrenId = -1;
 
                 respondedNickName = data.getCommentsPostDetailedVO().getUserSocialVO().getNickName();
 
@@ -347,6 +348,7 @@ public class TieZiDetailActivity extends BaseActivity implements TieZiService.On
                 isCanChoosePic = false;
                 commentId = data.getCommentsPostDetailedVO().getId();
                 childrenId = data.getReplys().getDataList().get(position).getId();
+                respondedNickName = data.getReplys().getDataList().get(position).getUserSocialVO().getNickName();
 
                 goComment();
             }
@@ -560,6 +562,7 @@ public class TieZiDetailActivity extends BaseActivity implements TieZiService.On
                     if (s.equals(getString(R.string.replay))) {
                         isCanChoosePic = false;
                         commentId = data.getCommentsPostDetailedVO().getId();
+                        childrenId = -1;
                         respondedNickName = data.getCommentsPostDetailedVO().getUserSocialVO().getNickName();
 
                         if (type == 2) {
