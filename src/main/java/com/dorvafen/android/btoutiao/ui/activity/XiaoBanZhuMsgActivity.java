@@ -158,6 +158,7 @@ public class XiaoBanZhuMsgActivity extends BaseActivity implements CommunityServ
                                 // instead of appending to it.
                                 type=which;
                                 pageNo = 1;
+                                smartRefresh.setNoMoreData(false);
                                 getLogList();
                             }
                         }).show();
@@ -184,6 +185,7 @@ public class XiaoBanZhuMsgActivity extends BaseActivity implements CommunityServ
                 tvChooseTime.setText(String.valueOf(year + "-" + Month));
 
                 pageNo = 1;
+                smartRefresh.setNoMoreData(false);
                 getLogList();
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
