@@ -230,6 +230,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        if (moreOperationDialog != null) {
+            moreOperationDialog.moreOperationDialogDismiss();
+        }
     }
 
     @Override
