@@ -160,7 +160,7 @@ public class CardFragment extends BaseFragment implements SearchService.OnAllSea
             }
             searchTieZiAdapter.notifyDataSetChanged();
             //没有更多数据
-            if (pageNo * pageSize > count) {
+            if (pageNo * pageSize >= count) {
                 smartRefresh.finishLoadMoreWithNoMoreData();
             }
         }
