@@ -68,6 +68,7 @@ public class CollectFragment extends BaseFragment implements TieZiService.OnTieZ
     private String[] operationName;
 
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     //打赏弹窗
     private RewardCoinListDialog rewardCoinListDialog;
@@ -252,7 +253,7 @@ public class CollectFragment extends BaseFragment implements TieZiService.OnTieZ
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is advanced before the request, because onTieZiSuccess uses it to choose
                 // between replacing and appending.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 collectList();
             }
 
@@ -399,6 +400,7 @@ public class CollectFragment extends BaseFragment implements TieZiService.OnTieZ
     @Override
     public void onTieZiSuccess(String msg, HttpResultList<TieZiResult> tieZiResultHttpResultList) {
         if (tieZiResultHttpResultList != null && tieZiResultHttpResultList.getDataList() != null) {
+            loadedPageNo = pageNo;
             int count = tieZiResultHttpResultList.getCount();
             // The field is replaced by the page just received. Page 1 replaces the adapter
             // contents, and later pages append to them.
@@ -519,6 +521,9 @@ public class CollectFragment extends BaseFragment implements TieZiService.OnTieZ
     public void refreshZan(TieZiZanEvent tieZiZanEvent) {
         // The event is applied to the row last tapped, not to a row looked up by post id.
         // Decrements are clamped at 0.
+        if (currentClickTiezi == null || currentClickTieziPosi < 0 || currentClickTieziPosi >= tieZiAdapter.getDatas().size()) {
+            return;
+        }
         int likeNumber = currentClickTiezi.getLikeNumber();
 
         if (tieZiZanEvent.isZan()) {//点赞
@@ -550,6 +555,9 @@ public class CollectFragment extends BaseFragment implements TieZiService.OnTieZ
     @Subscribe
     public void shareTieZiCount(ShareTieZiCountEvent shareTieZiCountEvent) {
         // This raises the same counter as onShareTieZiCount, but leaves the dialog as it is.
+        if (currentClickTieziPosi < 0 || currentClickTieziPosi >= tieZiAdapter.getDatas().size()) {
+            return;
+        }
         int shareNumber = tieZiAdapter.getDatas().get(currentClickTieziPosi).getShareNum();
         shareNumber = shareNumber + 1;
         tieZiAdapter.getDatas().get(currentClickTieziPosi).setShareNum(shareNumber);
