@@ -181,7 +181,9 @@ public class CollectionCoinFragment extends BaseFragment implements FindService.
      */
     @Override
     public void onError(int code, String msg) {
-
+        if (pagenum > 1) {
+            pagenum--;
+        }
     }
 
     /**
