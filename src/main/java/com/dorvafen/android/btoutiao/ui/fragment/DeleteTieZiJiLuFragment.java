@@ -43,6 +43,7 @@ public class DeleteTieZiJiLuFragment extends BaseFragment implements TieZiServic
     private TieZiService tieZiService;
     private int cmyId;
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     /**
      * The row whose restore request is in flight; removed from the list when it succeeds.
@@ -83,7 +84,7 @@ public class DeleteTieZiJiLuFragment extends BaseFragment implements TieZiServic
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 deleteList();
             }
 
@@ -116,6 +117,7 @@ public class DeleteTieZiJiLuFragment extends BaseFragment implements TieZiServic
     @Override
     public void onTieZiSuccess(String msg, HttpResultList<TieZiResult> data) {
         if (data != null && data.getDataList() != null) {
+            loadedPageNo = pageNo;
             int count = data.getCount();
             dataList = (ArrayList<TieZiResult>) data.getDataList();
             if (pageNo == 1) {
