@@ -80,6 +80,7 @@ public class DongTaiFragment extends BaseFragment implements TieZiService.OnTieZ
      * Pages start at 1. Refresh resets this and load-more advances it before the request.
      */
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     private MoreOperationDialog moreOperationDialog;
     private TieZiResult menuTiezi;
@@ -233,7 +234,7 @@ public class DongTaiFragment extends BaseFragment implements TieZiService.OnTieZ
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo += 1;
+                pageNo = loadedPageNo + 1;
                 dongTai();
             }
 
@@ -407,6 +408,7 @@ public class DongTaiFragment extends BaseFragment implements TieZiService.OnTieZ
     public void onTieZiSuccess(String msg, HttpResultList<TieZiResult> data) {
         // A null result or list leaves the shown rows untouched.
         if (data != null && data.getDataList() != null) {
+            loadedPageNo = pageNo;
             int count = data.getCount();
             dataList = (ArrayList<TieZiResult>) data.getDataList();
             // Page 1 replaces the rows, later pages append.
@@ -514,6 +516,9 @@ public class DongTaiFragment extends BaseFragment implements TieZiService.OnTieZ
     public void refreshZan(TieZiZanEvent tieZiZanEvent) {
         // Applies the like state from the event to the last opened post: true gives 1 and +1,
         // false gives 2 and −1, floored at 0.
+        if (this.currentClickTiezi == null) {
+            return;
+        }
         int likeNumber = this.currentClickTiezi.getLikeNumber();
         if (tieZiZanEvent.isZan()) {
             this.currentClickTiezi.setIsLike(1);
@@ -536,6 +541,9 @@ public class DongTaiFragment extends BaseFragment implements TieZiService.OnTieZ
     @Subscribe
     public void shareTieZiCount(ShareTieZiCountEvent shareTieZiCountEvent) {
         // Counts a share made elsewhere against the last tapped row.
+        if (currentClickTieziPosi < 0) {
+            return;
+        }
         int shareNum = tieZiAdapter.getDatas().get(currentClickTieziPosi).getShareNum() + 1;
         tieZiAdapter.getDatas().get(currentClickTieziPosi).setShareNum(shareNum);
         tieZiAdapter.notifyDataSetChanged();
