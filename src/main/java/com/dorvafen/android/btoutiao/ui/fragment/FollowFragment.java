@@ -234,6 +234,7 @@ public class FollowFragment extends BaseFragment implements CommunityService.OnC
         viewRecommend.setVisibility(View.VISIBLE);
         // After logout the recommendations start again from the first page.
         recPageNo = 1;
+        noMore = false;
         recommendCmyList();
     }
 
