@@ -121,9 +121,10 @@ public class JuBaoFragment extends BaseFragment implements UserInfoService.OnJuB
 
     /**
      * The second step: pick an action, then confirm to open its screen. No item is preselected
-     * (-1). If the user confirms without picking, type keeps its earlier value, which starts at 0.
+     * (-1). If the user confirms without picking, no screen is opened.
      */
     public void chuLiDialog(final JuBaoResult juBaoResult) {
+        type = -1;
         new AlertDialog.Builder(getContext())
                 .setTitle(R.string.please_choose_chuli_type)
                 .setSingleChoiceItems(types, -1, new DialogInterface.OnClickListener() {
@@ -141,6 +142,10 @@ public class JuBaoFragment extends BaseFragment implements UserInfoService.OnJuB
                 .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (type < 0) {
+                            dialog.dismiss();
+                            return;
+                        }
                         Intent intent;
                         // Index 0 opens FengJinActivity with the int type 2. Index 1 and any other
                         // value open CauseActivity with the action's label string as type.
