@@ -44,6 +44,7 @@ public class JuBaoShenSuFragment extends BaseFragment implements TieZiService.On
     private int type;
 
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
 
     private TieZiService tieZiService;
@@ -92,7 +93,7 @@ public class JuBaoShenSuFragment extends BaseFragment implements TieZiService.On
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 juBaoShenSuList();
             }
 
@@ -127,6 +128,7 @@ public class JuBaoShenSuFragment extends BaseFragment implements TieZiService.On
         // A null response changes nothing. An empty page still reaches the adapter, so an empty
         // first page clears the list and also shows state 1.
         if (data != null && data.getDataList() != null) {
+            loadedPageNo = pageNo;
             int count = data.getCount();
             dataList = (ArrayList<TieZiResult>) data.getDataList();
             if (dataList.size() == 0) {
