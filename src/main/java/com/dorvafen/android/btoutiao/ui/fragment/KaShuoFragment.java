@@ -94,6 +94,7 @@ public class KaShuoFragment extends BaseFragment implements View.OnClickListener
     }
 
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
 
     @Override
@@ -126,8 +127,8 @@ public class KaShuoFragment extends BaseFragment implements View.OnClickListener
         tieZiAdapter.setOnDianZanCallback(new TieZiAdapter.OnDianZanCallback() {
             @Override
             public void onDianZanSuccess(View v, TieZiResult data, int position) {
-                viewLike = (FrameLayout) v;
-                if (viewLike.isClickable()) {
+                if (v.isClickable() && (viewLike == null || viewLike.isClickable())) {
+                    viewLike = (FrameLayout) v;
                     isLogin = SP.getboolean("isLogin");
                     if (isLogin) {
                         // This snapshot of the like state (1 liked, 2 not liked) decides which way
@@ -226,7 +227,7 @@ public class KaShuoFragment extends BaseFragment implements View.OnClickListener
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is advanced before the request, so onTieZiSuccess sees the page that was
                 // asked for.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 getDaKaOrLaoSiJi();
             }
 
@@ -354,6 +355,7 @@ public class KaShuoFragment extends BaseFragment implements View.OnClickListener
         // On a null body or a null list nothing changes; complete() still closes the refresh and
         // load-more indicators.
         if (data != null && data.getDataList() != null) {
+            loadedPageNo = pageNo;
             int count = data.getCount();
             dataList = (ArrayList<TieZiResult>) data.getDataList();
             // Page 1 (a refresh) replaces the adapter data; any later page is appended.
