@@ -211,7 +211,10 @@ public class KuaiXunFragment extends BaseFragment implements SearchService.OnAll
         kuaiXunResult.setIsLike(isLike);
         kuaiXunResult.setLikeNumber(likeNumber);
         // Writes the updated item back into the adapter's list and redraws only that row.
-        searchKuaiXunAdapter.getDatas().set(kuaiXunPosition,kuaiXunResult);
-        searchKuaiXunAdapter.notifyItemChanged(kuaiXunPosition);
+        if (kuaiXunPosition < searchKuaiXunAdapter.getDatas().size()
+                && searchKuaiXunAdapter.getDatas().get(kuaiXunPosition) == kuaiXunResult) {
+            searchKuaiXunAdapter.getDatas().set(kuaiXunPosition,kuaiXunResult);
+            searchKuaiXunAdapter.notifyItemChanged(kuaiXunPosition);
+        }
     }
 }
