@@ -171,8 +171,8 @@ public class ManageHistoryFragment extends BaseFragment implements HistoryServic
         if (data != null && data.getDataList() != null) {
             int count = data.getCount();
             dataList = (ArrayList<HistoryResult>) data.getDataList();
-            if (dataList.size() == 0) {
-               containerLayout.show(0);
+            if (pageNo == 1 && dataList.size() == 0) {
+               containerLayout.show(1);
             }
             if (pageNo == 1) {
                 manageHistoryAdapter.setDatas(dataList);
