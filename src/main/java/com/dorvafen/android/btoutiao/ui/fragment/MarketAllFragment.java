@@ -64,6 +64,7 @@ public class MarketAllFragment extends BaseFragment implements FindService.OnCoi
      */
     private boolean collect;
     private int index;
+    private String collectId;
 
     public enum SORT {
         NORMAL,
@@ -103,9 +104,10 @@ public class MarketAllFragment extends BaseFragment implements FindService.OnCoi
         coinMarketAdapter.setOnCollectListener(new SearchCoinAdapter.OnCollectListener() {
             @Override
             public void onCollectSuccess(CoinResult coinResult, int position) {
-                // position is the adapter position and is used later to index both the adapter
-                // list and mDatas.
+                // position is the adapter position. The coin is found again by its id in both the
+                // adapter list and mDatas when the reply arrives.
                 index = position;
+                collectId = String.valueOf(coinResult.getId());
                 collect = coinResult.isCollect();
                 if (collect) {
                     findService.coinCancelCollect(String.valueOf(coinResult.getId())); // 取消收藏
@@ -152,9 +154,11 @@ public class MarketAllFragment extends BaseFragment implements FindService.OnCoi
     }
 
     public void getCoinList() {
-        // A fresh list is started before the request. If the reply is null or empty, onCoinList
-        // adds nothing and the adapter keeps its previous rows.
-        mDatas = new ArrayList<>();
+        // The list is created on the first request and refilled by onCoinList. If the reply is
+        // null or empty, onCoinList adds nothing and the adapter and mDatas keep their previous rows.
+        if (mDatas == null) {
+            mDatas = new ArrayList<>();
+        }
         findService.coinMarketsInfo(pageNo, pageSize, "", this);
     }
 
@@ -189,9 +193,9 @@ public class MarketAllFragment extends BaseFragment implements FindService.OnCoi
         T.show(collect ? R.string.cancel_optional : R.string.optional_success);
         // collect is the state before the tap, so !collect is the new state. For example, a
         // starred coin that is cancelled becomes false.
-        coinMarketAdapter.getDatas().get(index).setCollect(!collect);
+        setCollectById(coinMarketAdapter.getDatas(), !collect);
         coinMarketAdapter.notifyDataSetChanged();
-        mDatas.get(index).setCollect(!collect);
+        setCollectById(mDatas, !collect);
         SP.putObj("coinResult", mDatas);
         // 发送本地事件，刷新自选页面
         CollectEvent collectEvent = new CollectEvent();
@@ -199,6 +203,14 @@ public class MarketAllFragment extends BaseFragment implements FindService.OnCoi
         // optional list.
         collectEvent.setType(1);
         EventBus.getDefault().post(collectEvent);
+    }
+
+    private void setCollectById(List<CoinResult> list, boolean isCollect) {
+        for (CoinResult coin : list) {
+            if (String.valueOf(coin.getId()).equals(collectId)) {
+                coin.setCollect(isCollect);
+            }
+        }
     }
 
     public void sortShiZhi() {
