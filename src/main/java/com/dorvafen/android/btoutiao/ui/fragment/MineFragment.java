@@ -266,9 +266,8 @@ public class MineFragment extends BaseFragment implements UserInfoService.OnUser
             }
             tvUserName.setText(userInfo.getNickName());
             // Level 3 shows ivShi, ivGuan and the V1 badge. Level 1 shows ivShi only. Level 2
-            // shows ivShi and the V2 badge. Any other value hides the V badge and clears the
-            // status text. Each branch touches only the views it names, so level 2 leaves ivGuan,
-            // and other levels leave ivShi and ivGuan, as an earlier update set them.
+            // shows ivShi and the V2 badge and hides ivGuan. Any other value hides ivShi, ivGuan
+            // and the V badge and clears the status text.
             int val = userInfo.getCertificationLevel();
             if (val == 3) {
                 ivShi.setVisibility(View.VISIBLE);
@@ -286,9 +285,12 @@ public class MineFragment extends BaseFragment implements UserInfoService.OnUser
                 ivV.setVisibility(View.VISIBLE);
                 ivV.setImageResource(R.drawable.identity_v2);
                 ivShi.setVisibility(View.VISIBLE);
+                ivGuan.setVisibility(View.GONE);
                 tvUserStatus.setText(getString(R.string.already_shi_ming));
 
             } else {
+                ivShi.setVisibility(View.GONE);
+                ivGuan.setVisibility(View.GONE);
                 ivV.setVisibility(View.GONE);
                 tvUserStatus.setText("");
             }
@@ -344,11 +346,11 @@ public class MineFragment extends BaseFragment implements UserInfoService.OnUser
     }
 
     /**
-     * isLogin is not updated here, so onResume keeps skipping the refresh until click or
-     * initDataAndView reads the preference again.
+     * Marks the fragment as logged in, so onResume refreshes the user info.
      */
     @Subscribe
     public void loginSuccess(UserInfoEvent loginSuccessEvent) {
+        isLogin = true;
         getUserInfo();
     }
 
