@@ -65,6 +65,7 @@ public class MyTieZiFragment extends BaseFragment implements TieZiService.OnTieZ
     private boolean collect;
     private int typeValue;
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     /**
      * Tells onTieZiOperationSuccess which request finished. 1 means a like toggle; 2 means a menu
@@ -127,6 +128,9 @@ public class MyTieZiFragment extends BaseFragment implements TieZiService.OnTieZ
         tieZiAdapter.setOnDianZanCallback(new TieZiAdapter.OnDianZanCallback() {
             @Override
             public void onDianZanSuccess(View view, TieZiResult data, int position) {
+                if (viewLike != null && !viewLike.isClickable()) {
+                    return;
+                }
                 viewLike = (FrameLayout) view;
                 // The button stays non-clickable while a like request is in flight, and complete()
                 // re-enables it. This keeps repeated taps from sending overlapping toggles.
@@ -206,7 +210,7 @@ public class MyTieZiFragment extends BaseFragment implements TieZiService.OnTieZ
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request is sent, so onTieZiSuccess sees the page
                 // it is receiving.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 if (type == 0) {
                     typeValue = 2;
                 } else {
@@ -305,6 +309,7 @@ public class MyTieZiFragment extends BaseFragment implements TieZiService.OnTieZ
     @Override
     public void onTieZiSuccess(String msg, HttpResultList<TieZiResult> data) {
         if (data != null && data.getDataList() != null) {
+            loadedPageNo = pageNo;
             int count = data.getCount();
             // The field is replaced by the page's list. It no longer refers to the list the
             // adapter was built with.
@@ -322,9 +327,8 @@ public class MyTieZiFragment extends BaseFragment implements TieZiService.OnTieZ
                 smartRefresh.finishLoadMoreWithNoMoreData();
             }
 
-            // The container switches to state 1 whenever the returned page has no rows, including
-            // a later page.
-            if (dataList.size() == 0) {
+            // The container switches to state 1 when the first page has no rows.
+            if (pageNo == 1 && dataList.size() == 0) {
                 containerLayout.show(1);
             }
         }
@@ -423,6 +427,9 @@ public class MyTieZiFragment extends BaseFragment implements TieZiService.OnTieZ
 
         // Applies a like change made elsewhere to the last clicked post. It requires an earlier
         // item or menu click to have set currentClickTiezi. The count is clamped at 0.
+        if (currentClickTiezi == null) {
+            return;
+        }
         int likeNumber = currentClickTiezi.getLikeNumber();
 
         if (tieZiZanEvent.isZan()) {
