@@ -39,6 +39,7 @@ public class SearchCmnyFragment extends BaseFragment implements SearchService.On
     private ArrayList<CommunityResult> dataList = new ArrayList<>();
     private SearchService searchService;
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     /**
      * The first search() always refreshes, even for text equal to the initial argument.
@@ -77,9 +78,9 @@ public class SearchCmnyFragment extends BaseFragment implements SearchService.On
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the request, so onAllSearchSuccess sees the page just asked
-                // for.
-                pageNo++;
+                // Set to the page after the last one loaded, before the request, so
+                // onAllSearchSuccess sees the page just asked for.
+                pageNo = loadedPageNo + 1;
                 searchCmy();
             }
 
@@ -132,6 +133,7 @@ public class SearchCmnyFragment extends BaseFragment implements SearchService.On
     public void onAllSearchSuccess(SearchResult searchResult, String msg) {
         if (searchResult.getSections() != null) {
             oldSearchContent = searchContent;
+            loadedPageNo = pageNo;
             int count = searchResult.getSections().getCount();
             // Must be an ArrayList, or the cast throws ClassCastException.
             dataList = (ArrayList<CommunityResult>) searchResult.getSections().getDataList();
