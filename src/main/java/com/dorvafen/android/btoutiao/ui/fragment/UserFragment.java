@@ -42,6 +42,7 @@ public class UserFragment extends BaseFragment implements SearchService.OnAllSea
     private SearchUserAdapter searchUserAdapter;
 
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
 
     private boolean isFirst = true;
@@ -87,7 +88,7 @@ public class UserFragment extends BaseFragment implements SearchService.OnAllSea
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, so the result handler treats the
                 // response as a later page and appends it.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 searchUser();
             }
 
@@ -147,6 +148,7 @@ public class UserFragment extends BaseFragment implements SearchService.OnAllSea
             // The text is recorded as searched only when the result carries a user section, so a
             // search that returned none is retried on the next identical search().
             oldSearchContent = searchContent;
+            loadedPageNo = pageNo;
             int count = users.getCount();
             dataList = (ArrayList<UserInfo>) users.getDataList();
 
