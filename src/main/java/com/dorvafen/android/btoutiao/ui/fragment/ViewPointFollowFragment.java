@@ -87,8 +87,8 @@ public class ViewPointFollowFragment extends BaseFragment implements ViewPointSe
     private TieZiResult shareTiezi;
     private TieZiResult currentClickTiezi;
     /**
-     * Stays -1 until a post is opened or its reward button is tapped. updateRewards, refreshZan
-     * and shareTieZiCount index the adapter list with it.
+     * Stays -1 until a post is opened or its reward button is tapped. updateRewards indexes the
+     * adapter list with it.
      */
     private int currentClickTieziPosi = -1;
     private int userId;
@@ -100,6 +100,7 @@ public class ViewPointFollowFragment extends BaseFragment implements ViewPointSe
     private int rcPageNo = 1;
     private int rcPageSize = 4;
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
 
     @Override
@@ -161,7 +162,7 @@ public class ViewPointFollowFragment extends BaseFragment implements ViewPointSe
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is advanced before the request. onViewPointListSuccess then reads it to
                 // choose between appending and replacing.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 getTieZi();
             }
 
@@ -326,6 +327,7 @@ public class ViewPointFollowFragment extends BaseFragment implements ViewPointSe
     @Subscribe
     public void loginSuccess(UserInfoEvent userInfoEvent){
         // After login, the followed-users feed loads straight away.
+        pageNo = 1;
         getTieZi();
     }
 
@@ -428,6 +430,7 @@ public class ViewPointFollowFragment extends BaseFragment implements ViewPointSe
         if(result != null && result.getDataList() != null){
             containerLayout.setVisibility(View.VISIBLE);
             viewPointFollow.setVisibility(View.GONE);
+            loadedPageNo = pageNo;
             int total = result.getCount();
             tiZiList = (ArrayList<TieZiResult>) result.getDataList();
             if (pageNo == 1) {
@@ -468,9 +471,9 @@ public class ViewPointFollowFragment extends BaseFragment implements ViewPointSe
         if(result != null && result.getDataList() != null){
             int total = result.getCount();
             userList = (ArrayList<UserInfo>) result.getDataList();
-            // A page that asks beyond the total, for example 3 × 4 = 12 > 10, is not passed to
-            // the adapter, so the grid keeps the previous page.
-            if(rcPageNo * rcPageSize > total){
+            // A page that starts beyond the total, for example page 4 after 3 × 4 = 12 ≥ 10, is not
+            // passed to the adapter, so the grid keeps the previous page.
+            if((rcPageNo - 1) * rcPageSize >= total){
                 T.show(R.string.no_more_recommend);
                 noMore = true;
             }else{
@@ -547,6 +550,9 @@ public class ViewPointFollowFragment extends BaseFragment implements ViewPointSe
 
     @Subscribe
     public void refreshZan(TieZiZanEvent tieZiZanEvent){
+        if(currentClickTiezi == null){
+            return;
+        }
         int likeNumber = currentClickTiezi.getLikeNumber();
         if(tieZiZanEvent.isZan()){
             currentClickTiezi.setIsLike(1);
@@ -568,9 +574,11 @@ public class ViewPointFollowFragment extends BaseFragment implements ViewPointSe
 
     @Subscribe
     public void shareTieZiCount(ShareTieZiCountEvent shareTieZiCountEvent){
-        int shareNum = specialAttentionAdapter.getDatas().get(currentClickTieziPosi).getShareNum();
-        ++shareNum;
-        specialAttentionAdapter.getDatas().get(currentClickTieziPosi).setShareNum(shareNum);
+        // A share made elsewhere is added to the last post opened from this list.
+        if(currentClickTiezi == null){
+            return;
+        }
+        currentClickTiezi.setShareNum(currentClickTiezi.getShareNum() + 1);
         specialAttentionAdapter.notifyDataSetChanged();
     }
 
