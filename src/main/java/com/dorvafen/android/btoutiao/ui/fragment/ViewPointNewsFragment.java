@@ -51,10 +51,11 @@ public class ViewPointNewsFragment extends BaseFragment implements ViewPointServ
     private ViewPointService viewPointService;
     private TieZiService tieZiService;
     /**
-     * pageNo is 1-based. Refresh resets it to 1 and load-more increments it. The success callback
-     * uses it to choose between replacing and appending.
+     * pageNo is 1-based. Refresh resets it to 1 and load-more sets it to loadedPageNo + 1. The
+     * success callback uses it to choose between replacing and appending.
      */
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     private ArrayList<TieZiResult> tiZiList = new ArrayList<>();
     private TieZiResult tieZiResult;
@@ -62,8 +63,8 @@ public class ViewPointNewsFragment extends BaseFragment implements ViewPointServ
     private int isLike;
     private TieZiResult currentClickTiezi;
     /**
-     * Stays -1 until an item is tapped. refreshZan and followOrCancel assume a post was tapped
-     * before their events arrive.
+     * Stays -1 until an item is tapped. refreshZan and followOrCancel ignore their events until a
+     * post was tapped.
      */
     private int currentClickTieziPosi = -1;
     private UserInfoService userInfoService;
@@ -98,7 +99,7 @@ public class ViewPointNewsFragment extends BaseFragment implements ViewPointServ
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Requests the next page; onViewPointListSuccess appends it because pageNo is now
                 // above 1.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 newTieZiList();
             }
 
@@ -212,6 +213,7 @@ public class ViewPointNewsFragment extends BaseFragment implements ViewPointServ
     @Override
     public void onViewPointListSuccess(String msg, HttpResultList<TieZiResult> data) {
         if (data != null && data.getDataList() != null) {
+            loadedPageNo = pageNo;
             int count = data.getCount();
             tiZiList = (ArrayList<TieZiResult>) data.getDataList();
             // 如果是下拉刷新 加载成功后设置adapter,如果是上啦刷新 设置在adapter中。
@@ -255,6 +257,9 @@ public class ViewPointNewsFragment extends BaseFragment implements ViewPointServ
     public void refreshZan(TieZiZanEvent tieZiZanEvent) {
         // Applies a like change made on the detail screen to the tapped post. The count is clamped
         // so it never goes below 0.
+        if (currentClickTiezi == null || currentClickTieziPosi < 0) {
+            return;
+        }
         int likeNumber = currentClickTiezi.getLikeNumber();
         if (tieZiZanEvent.isZan()) {
             currentClickTiezi.setIsLike(1);
@@ -305,6 +310,9 @@ public class ViewPointNewsFragment extends BaseFragment implements ViewPointServ
     @Subscribe
     public void followOrCancel(CancelOrFollowUserEvent cancelOrFollowUserEvent) {
         // The event carries no user, so it is applied to the author of the last tapped post.
+        if (currentClickTiezi == null) {
+            return;
+        }
         userId = currentClickTiezi.getVo().getId();
         boolean attention = cancelOrFollowUserEvent.isAttention();
         setCancelOrFollow(attention);
