@@ -104,12 +104,13 @@ public class ViewPointRecommendFragment extends BaseFragment implements BannerSe
     private boolean                          isRecommend;
     private RecommendCmyDialog               recommendCmyDialog;
     /**
-     * Position of the last post clicked, rewarded or shared, or -1 before any. updateRewards,
-     * onShareTieZiCount, refreshZan and shareTieZiCount all index the adapter data with it.
+     * Position of the last post clicked, rewarded or shared, or -1 before any. updateRewards and
+     * onShareTieZiCount index the adapter data with it.
      */
     private int                              currentClickTieziPosi    = -1;
     /**
-     * Set by item and avatar clicks. The like and follow events below are applied to this post.
+     * Set by item, avatar and important-news clicks. The like, follow and share events below are
+     * applied to this post.
      */
     private TieZiResult                      currentClickTiezi;
     private TieZiResult                      shareTiezi;
@@ -328,6 +329,7 @@ public class ViewPointRecommendFragment extends BaseFragment implements BannerSe
                 Intent intent = new Intent(getContext(), TieZiDetailActivity.class);
                 // The position indexes importantList. onHotSuccess builds importantNewsList from
                 // the same data in the same order, one string per post, so the indices line up.
+                currentClickTiezi = importantList.get(position);
                 intent.putExtra("id", importantList.get(position).getId());
                 startActivity(intent);
             }
@@ -682,6 +684,9 @@ public class ViewPointRecommendFragment extends BaseFragment implements BannerSe
     /***********************************接收事件************************************/
     @Subscribe
     public void refreshZan(TieZiZanEvent tieZiZanEvent) {
+        if (currentClickTiezi == null) {
+            return;
+        }
         // The like count is clamped at zero in both directions, so a stale count never goes
         // negative.
         int likeCount = currentClickTiezi.getLikeNumber();
@@ -700,14 +705,19 @@ public class ViewPointRecommendFragment extends BaseFragment implements BannerSe
             }
         }
         currentClickTiezi.setLikeNumber(likeCount);
-        // The updated object is written back at the stored position, and only that row is redrawn.
-        tieZiAdapter.getDatas().set(currentClickTieziPosi, currentClickTiezi);
-        tieZiAdapter.notifyItemChanged(currentClickTieziPosi);
+        // The updated object is redrawn in its own row, if it is still in the list.
+        int index = tieZiAdapter.getDatas().indexOf(currentClickTiezi);
+        if (index >= 0) {
+            tieZiAdapter.notifyItemChanged(index);
+        }
     }
 
     @Subscribe
     public void followOrCancel(CancelOrFollowUserEvent cancelOrFollowUserEvent) {
         // The followed user is taken to be the author of the last post opened from this list.
+        if (currentClickTiezi == null) {
+            return;
+        }
         userId = currentClickTiezi.getVo().getId();
         L.e("Follow ==" + userId);
         boolean isAttention = cancelOrFollowUserEvent.isAttention();
@@ -716,9 +726,11 @@ public class ViewPointRecommendFragment extends BaseFragment implements BannerSe
 
     @Subscribe
     public void shareTieZiCount(ShareTieZiCountEvent shareTieZiCountEvent) {
-        // A share made elsewhere is added to the row at the stored position.
-        int shareNum = tieZiAdapter.getDatas().get(currentClickTieziPosi).getShareNum();
-        tieZiAdapter.getDatas().get(currentClickTieziPosi).setShareNum(shareNum + 1);
+        // A share made elsewhere is added to the last post opened from this list.
+        if (currentClickTiezi == null) {
+            return;
+        }
+        currentClickTiezi.setShareNum(currentClickTiezi.getShareNum() + 1);
         tieZiAdapter.notifyDataSetChanged();
     }
 }
