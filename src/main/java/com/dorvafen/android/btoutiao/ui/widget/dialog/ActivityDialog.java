@@ -141,8 +141,12 @@ public class ActivityDialog extends MyDialog {
                                 intent = new Intent(getContext(), MyWalletActivity.class);
                             } else if(webUrl.equals(MyType.JUMP.COMMUNITY_DETAIL.toString())){ //社区详情
                                 String w = activityResult.getLinkVice();
-                                intent = new Intent(getContext(), CommunityDetailActivity.class);
-                                intent.putExtra("id", Integer.parseInt(w));
+                                try {
+                                    intent = new Intent(getContext(), CommunityDetailActivity.class);
+                                    intent.putExtra("id", Integer.parseInt(w));
+                                } catch (Exception e){
+                                    intent = null;
+                                }
                             }
                         } else {
                             goLoginDialog();
