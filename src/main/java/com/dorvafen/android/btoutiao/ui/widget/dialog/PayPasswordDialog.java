@@ -119,6 +119,10 @@ public class PayPasswordDialog implements UserInfoService.OnCheckPayPwdCallBack,
         // The encrypted string is kept so the same value can be handed to onPayPasswordCallback
         // once the check succeeds.
         payPass = encryptPwd(oldPwd);
+        if (payPass == null) {
+            clear();
+            return;
+        }
         userInfoService.checkPayPwd(payPass);
     }
 
@@ -131,6 +135,7 @@ public class PayPasswordDialog implements UserInfoService.OnCheckPayPwdCallBack,
             pwd = Base64.toBase64String(encryptedByteArray);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return pwd;
     }
