@@ -147,8 +147,13 @@ public class RecommendCmyDialog extends MyDialog implements CommunityService.OnR
     @Override
     public void onRecommendCmySuccess(String msg, HttpResultList<CommunityResult> data) {
         // A null or empty page keeps the current batch on screen.
-        if (data.getDataList() == null || data.getDataList().size() == 0)
+        if (data.getDataList() == null || data.getDataList().size() == 0) {
+            if (recPageNo > 1) {//超出总数，回到第一页
+                recPageNo = 1;
+                recommendCmyList();
+            }
             return;
+        }
         count = data.getCount();
         recommendList = (ArrayList<CommunityResult>) data.getDataList();
         // Only full batches are shown after the first. With count 14, page 3 asks for items up to
