@@ -196,6 +196,7 @@ public class RewardCoinListDialog implements UserInfoService.OnUserCoinListCallb
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        coinValue = "";
                         // Cancelling returns to the same coin picker, so the user can choose
                         // another coin.
                         coinDialog.show();
