@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateTimeUtil {
 
@@ -152,13 +153,13 @@ public class DateTimeUtil {
      * 　　 * @return boolean
      */
     public static boolean isYesterday(String str) {
-        // True only when str parses and falls exactly one day before today within the same
-        // calendar year.
+        // True only when str parses and falls exactly one day before today.
         boolean ret = false;
         if (!TextUtils.isEmpty(str)) {
             Calendar pre = Calendar.getInstance();
             Date predate = new Date(System.currentTimeMillis());
             pre.setTime(predate);
+            pre.add(Calendar.DAY_OF_YEAR, -1);
 
             Calendar cal = Calendar.getInstance();
 
@@ -173,7 +174,7 @@ public class DateTimeUtil {
                 int diffDay = cal.get(Calendar.DAY_OF_YEAR)
                         - pre.get(Calendar.DAY_OF_YEAR);
 
-                if (diffDay == -1) {
+                if (diffDay == 0) {
                     ret = true;
                 }
             }
@@ -200,11 +201,12 @@ public class DateTimeUtil {
         Date date = new Date(createTime);
         cal.setTime(date);
 
+        pre.add(Calendar.DAY_OF_YEAR, -1);
         if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
             int diffDay = cal.get(Calendar.DAY_OF_YEAR)
                     - pre.get(Calendar.DAY_OF_YEAR);
 
-            if (diffDay == -1) {
+            if (diffDay == 0) {
                 return true;
             }
         }
@@ -347,7 +349,7 @@ public class DateTimeUtil {
 
             strTime = timeStamp2Date(localTime + "", "MM-dd HH:mm", true);
         } else {
-            strTime = getTimeBefore(serverTime, localTime);
+            strTime = getTimeBefore(serverTime * 1000, localTime * 1000);
         }
         return strTime;
     }
@@ -453,6 +455,7 @@ public class DateTimeUtil {
     public static String hourmin(String time) {
         // The input is seconds and must parse as an int, or NumberFormatException is thrown.
         SimpleDateFormat sdr = new SimpleDateFormat("HH:mm:ss");
+        sdr.setTimeZone(TimeZone.getTimeZone("GMT"));
         // 初始化Formatter的转换格式。
         int times = Integer.parseInt(time);// times为秒数
         // times * 1000L widens to long before multiplying, so large second counts do not overflow
