@@ -122,10 +122,11 @@ public class RetrofitHelper {
                     // peekBody copies at most 1024*1024 = 1,048,576 bytes without consuming the
                     // body, so Retrofit can still read the returned response.
                     ResponseBody responseBody = response.peekBody(1024 * 1024);
-                    L.e("请求响应：" + responseBody.string());
+                    String responseStr = responseBody.string();
+                    L.e("请求响应：" + responseStr);
                     L.e("请求响应：");
                     L.e(request.url().toString());
-                    L.e(responseBody.string());
+                    L.e(responseStr);
                     L.e("耗时：" + (t2 - t1) + "毫秒");
                     return response;
                 }
