@@ -370,9 +370,9 @@ public class LoginActivity extends BaseUiActivity implements
     public void pwdLogin() {
         account = etAccount.getText().toString().trim();
         codeOrPwd = String.valueOf(etPwdOrCode.getText());
-        // Only an account of exactly 11 characters after trimming is accepted, whatever
-        // countryCode is selected.
-        if (account.length() != 11) {
+        // With country code 86 only an account of exactly 11 characters after trimming is
+        // accepted.
+        if ("86".equals(countryCode) && account.length() != 11) {
             T.show(R.string.please_input_right_phone);
         } else if (!ValidateUtils.loginPwdReg(codeOrPwd)) {
             T.show(R.string.please_input_right_pwd);
@@ -385,7 +385,7 @@ public class LoginActivity extends BaseUiActivity implements
         account = etAccount.getText().toString().trim();
         if (isEmpty(account)) {
             T.show(R.string.please_input_account);
-        } else if (account.length() != 11) {
+        } else if ("86".equals(countryCode) && account.length() != 11) {
             T.show(R.string.please_input_right_phone);
         } else {
             // The countdown is created before the captcha opens but only started in onCodeSuccess,
@@ -402,7 +402,7 @@ public class LoginActivity extends BaseUiActivity implements
     public void codeLogin() {
         account = etAccount.getText().toString().trim();
         codeOrPwd = String.valueOf(etPwdOrCode.getText());
-        if (account.length() != 11) {
+        if ("86".equals(countryCode) && account.length() != 11) {
             T.show(R.string.please_input_right_phone);
         } else if (isEmpty(codeOrPwd)) {
             T.show(R.string.please_input_code);

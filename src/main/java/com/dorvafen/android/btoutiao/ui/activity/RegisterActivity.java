@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseUiActivity implements UserInfoService.
             case R.id.tvGetCode:
                 if (isEmpty(String.valueOf(etAccount.getText()))) {
                     T.show(R.string.please_input_account);
-                } else if (etAccount.getText().toString().trim().length() != 11) {
+                } else if ("86".equals(countryCode) && etAccount.getText().toString().trim().length() != 11) {
                     T.show(R.string.please_input_right_phone);
                 } else {
                     // 90 s countdown with 1 s ticks. A new one is built on each valid tap but
@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseUiActivity implements UserInfoService.
         recommendId = String.valueOf(etRecommend.getText());
         // Checks run in order: length, then the two passwords match, then the ValidateUtils
         // pattern. Only the first failure is shown.
-        if (account.length() != 11) {
+        if ("86".equals(countryCode) && account.length() != 11) {
             T.show(R.string.please_input_right_phone);
         } else if (!pwd.equals(againPwd)) {
             T.show(R.string.two_pwd_difference);
