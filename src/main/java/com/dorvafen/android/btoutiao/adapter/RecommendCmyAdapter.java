@@ -52,9 +52,9 @@ public class RecommendCmyAdapter extends BaseRecyclerViewAdapter<CommunityResult
         holder.setText(R.id.tvName, data.getSectionName())
                 //关注人数
                 .setText(R.id.tvFollow, String.format(personNum, String.valueOf(data.getCount())))
-                .setText(R.id.btnFollow, data.getJoined() ? context.getResources().getString(R.string.already_join) : context.getResources().getString(R.string.join))
-                .setBgDrawable(R.id.btnFollow, data.getJoined() ? R.drawable.shape_already_join_bg : R.drawable.shape_join_bg)
-                .setTextColor(R.id.btnFollow, data.getJoined() ? R.color.colorFirstTextBlack : R.color.colorWhite);
+                .setText(R.id.btnFollow, Boolean.TRUE.equals(data.getJoined()) ? context.getResources().getString(R.string.already_join) : context.getResources().getString(R.string.join))
+                .setBgDrawable(R.id.btnFollow, Boolean.TRUE.equals(data.getJoined()) ? R.drawable.shape_already_join_bg : R.drawable.shape_join_bg)
+                .setTextColor(R.id.btnFollow, Boolean.TRUE.equals(data.getJoined()) ? R.color.colorFirstTextBlack : R.color.colorWhite);
 
 
         // The listener decides whether to join or leave based on the item's joined flag. The

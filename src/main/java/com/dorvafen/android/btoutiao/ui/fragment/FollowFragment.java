@@ -168,9 +168,9 @@ public class FollowFragment extends BaseFragment implements CommunityService.OnC
                 // before the reply replaces it.
                 followIndex = position;
                 if (isLogin) {
-                    // getJoined() must not be null here, or unboxing throws.
+                    // A null getJoined() counts as not joined.
                     Boolean joined = data.getJoined();
-                    if (joined) {
+                    if (Boolean.TRUE.equals(joined)) {
                         communityService.quitCmy(String.valueOf(data.getId()));
                     } else {
                         communityService.joinCmy(String.valueOf(data.getId()));
@@ -322,7 +322,7 @@ public class FollowFragment extends BaseFragment implements CommunityService.OnC
         // joined does it fall through and grey Sure.
         List<CommunityResult> datas = communityRecFollowAdapter.getDatas();
         for (CommunityResult data : datas) {
-            isHaveFollow = data.getJoined();
+            isHaveFollow = Boolean.TRUE.equals(data.getJoined());
             if (isHaveFollow) {
                 return;
             }

@@ -89,7 +89,7 @@ public class RecommendCmyDialog extends MyDialog implements CommunityService.OnR
                 followIndex = position;
                 if (isLogin) {
                     Boolean isJoined = data.getJoined();
-                    if (isJoined) {//已关注，去取消
+                    if (Boolean.TRUE.equals(isJoined)) {//已关注，去取消
                         communityService.quitCmy(String.valueOf(data.getId()));
                     } else {//未关注，去关注
                         communityService.joinCmy(String.valueOf(data.getId()));
@@ -186,7 +186,7 @@ public class RecommendCmyDialog extends MyDialog implements CommunityService.OnR
         // Only the items on the current page are checked. The early return keeps the highlighted
         // colour as soon as one followed item is found.
         for (CommunityResult data : datas) {
-            isHaveFollow = data.getJoined();
+            isHaveFollow = Boolean.TRUE.equals(data.getJoined());
             if (isHaveFollow)
                 return;
         }
