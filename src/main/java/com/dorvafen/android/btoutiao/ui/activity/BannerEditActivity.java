@@ -281,14 +281,16 @@ public class BannerEditActivity extends BaseUiActivity implements BannerService.
 
                             @Override
                             public void compressSuccess(String url, File file) {
-                                // iconUrl holds the local compressed path until the upload reply
-                                // replaces it with the server value.
-                                iconUrl = file.getAbsolutePath();
-                                DCImageLoader.load(BannerEditActivity.this, iconUrl, ivIcon);
+                                // The local path is used only for the preview; iconUrl stays
+                                // empty, keeping the button disabled, until the upload reply
+                                // sets the server value.
+                                iconUrl = null;
+                                DCImageLoader.load(BannerEditActivity.this, file.getAbsolutePath(), ivIcon);
+                                setBtnEnable();
                                 // Marks the next reply as the upload, not the save.
                                 upPicOrChange = 2;
                                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-                                RequestBody headRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(iconUrl));
+                                RequestBody headRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                                 builder.addFormDataPart("banner", "banner.jpg", headRequestBody);
                                 MultipartBody multipartBody = builder.build();
                                 bannerService.upPic(multipartBody, String.valueOf(bannerResult.getSectionId()));
