@@ -53,8 +53,8 @@ public class FengJinActivity extends BaseUiActivity implements UserInfoService.O
     private JuBaoResult juBaoResult;
 
     /**
-     * The counter changes only while the field is non-empty. The 200 is only displayed and is not
-     * enforced here.
+     * The counter shows the length, or 0 when the field is empty. The 200 is only displayed and is
+     * not enforced here.
      */
     OnTextChangeListener onTextChangeListener = new OnTextChangeListener() {
         @Override
@@ -64,6 +64,8 @@ public class FengJinActivity extends BaseUiActivity implements UserInfoService.O
                 int content = charSequence.length();
                 int limit = 200;
                 tvLimit.setText(content + "/" + limit);
+            } else {
+                tvLimit.setText("0/200");
             }
         }
     };
@@ -148,7 +150,7 @@ public class FengJinActivity extends BaseUiActivity implements UserInfoService.O
                     com.dorvafen.android.commonlib.utils.T.show(R.string.please_choose_fengjin_day);
                 } else if (isEmpty(chooseValue)) {
                     com.dorvafen.android.commonlib.utils.T.show(R.string.please_choose_case);
-                } else if (chooseValue.equals(getString(R.string.other)) && isEmpty(String.valueOf(etCase.getText()))) {
+                } else if (chooseValue.equals(getString(R.string.other)) && isEmpty(String.valueOf(etCase.getText()).trim())) {
                     com.dorvafen.android.commonlib.utils.T.show(R.string.please_choose_case);
                 } else {
                     // For "other" the typed text is sent as the reason. Otherwise the chosen label

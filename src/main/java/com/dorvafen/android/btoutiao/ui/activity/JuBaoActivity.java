@@ -110,8 +110,8 @@ public class JuBaoActivity extends BaseUiActivity implements UserInfoService.OnU
         tieZiService.setOnTieZiOperationCallback(this);
     }
     /**
-     * The counter reads length over 200, e.g. 37 characters give "37/200". Only non-empty text
-     * updates it, and nothing here enforces the limit.
+     * The counter reads length over 200, e.g. 37 characters give "37/200". Empty text shows
+     * "0/200", and nothing here enforces the limit.
      */
     OnTextChangeListener onTextChangeListener = new OnTextChangeListener() {
         @Override
@@ -121,6 +121,8 @@ public class JuBaoActivity extends BaseUiActivity implements UserInfoService.OnU
                 int length = s1.length();
                 int limit = 200;
                 tvLimit.setText(length+"/"+limit);
+            }else {
+                tvLimit.setText("0/200");
             }
         }
 
@@ -160,7 +162,7 @@ public class JuBaoActivity extends BaseUiActivity implements UserInfoService.OnU
                 if (isEmpty(chooseValue)){
                     com.dorvafen.android.commonlib.utils.T.show(R.string.please_choose_case);
                 }else {
-                    if (chooseValue.equals(getString(R.string.other)) && isEmpty(String.valueOf(etCase.getText()))){
+                    if (chooseValue.equals(getString(R.string.other)) && isEmpty(String.valueOf(etCase.getText()).trim())){
                         com.dorvafen.android.commonlib.utils.T.show(R.string.please_choose_case);
                     }else {
                         if (chooseValue.equals(getString(R.string.other))){
