@@ -126,7 +126,7 @@ public class CommunityEditActivity extends BaseUiActivity implements CommunitySe
     }
 
     public void upDateCmyInfo() {
-        // The trimmed name needs at least two characters, so " a " is rejected. The untrimmed text
+        // The trimmed name needs at least two characters, so " a " is rejected. The trimmed text
         // is what gets sent.
         if (etName.getText().toString().trim().length()<2){
             T.show(R.string.least_two);
@@ -138,10 +138,10 @@ public class CommunityEditActivity extends BaseUiActivity implements CommunitySe
             RequestBody imaBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(logo));
             builder.addFormDataPart("icon", "icon.jpg", imaBody);
             final MultipartBody requestBody = builder.build();
-            communityService.updateCmyInfo(String.valueOf(cmyId),String.valueOf(etName.getText()),String.valueOf(etJianJie.getText()),requestBody);
+            communityService.updateCmyInfo(String.valueOf(cmyId),etName.getText().toString().trim(),String.valueOf(etJianJie.getText()),requestBody);
         }else {
             // When no new picture was chosen, the stored logo path is sent back unchanged.
-            communityService.updateCmyInfoNoPic(String.valueOf(cmyId),String.valueOf(etName.getText()),String.valueOf(etJianJie.getText()),logo);
+            communityService.updateCmyInfoNoPic(String.valueOf(cmyId),etName.getText().toString().trim(),String.valueOf(etJianJie.getText()),logo);
         }
     }
 
