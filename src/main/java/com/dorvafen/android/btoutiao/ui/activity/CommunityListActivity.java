@@ -31,10 +31,11 @@ public class CommunityListActivity extends BaseUiActivity implements CommunitySe
     private CommunityListAdapter communityListAdapter;
     private CommunityService communityService;
     /**
-     * Holds the row last tapped or joined. Join success and RefreshClassifyEvent both update
-     * whichever row was set last.
+     * Holds the row last tapped or joined. RefreshClassifyEvent updates whichever row was set
+     * last; join success updates joiningResult, the row whose join was requested.
      */
     private CommunityResult communityResult;
+    private CommunityResult joiningResult;
 
     @Override
     protected int getLayoutId() {
@@ -67,6 +68,7 @@ public class CommunityListActivity extends BaseUiActivity implements CommunitySe
                 isLogin= SP.getboolean("isLogin");
                 if (isLogin) {
                     communityResult=result;
+                    joiningResult=result;
                     communityService.joinCmy(String.valueOf(result.getId()));
                 }else {
                    goLoginDialog();
@@ -103,9 +105,9 @@ public class CommunityListActivity extends BaseUiActivity implements CommunitySe
     @Override
     public void onJoinCmySuccess(String message) {
         T.show(R.string.join_success);
-        communityResult.setJoined(true);
+        joiningResult.setJoined(true);
         // The member count is adjusted locally rather than refetched.
-        communityResult.setCount(communityResult.getCount()+1);
+        joiningResult.setCount(joiningResult.getCount()+1);
         communityListAdapter.notifyDataSetChanged();
     }
 
