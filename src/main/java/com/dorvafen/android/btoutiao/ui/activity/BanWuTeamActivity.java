@@ -106,9 +106,12 @@ public class BanWuTeamActivity extends BaseUiActivity implements CommunityServic
 
     /**
      * Marks the first entry of each group as its header and tags every entry with the group's
-     * type. The list must not be null. An empty list adds nothing and produces no header.
+     * type. A null or empty list adds nothing and produces no header.
      */
     public void getData(List<UserInfo> userInfoList, int type) {
+        if (userInfoList == null) {
+            return;
+        }
         for (int i = 0; i < userInfoList.size(); i++) {
             if (i == 0) {
                 userInfoList.get(i).setTitle(true);
