@@ -132,6 +132,9 @@ public class SetPaymentPwdActivity extends BaseUiActivity implements UserInfoSer
         // Every password is RSA-encrypted with the bundled public key and Base64-encoded before it
         // reaches UserInfoService.
         payPwd = encryptPwd(payPwd);
+        if (payPwd == null) {
+            return;
+        }
         if (!isSetPayPwd) { //没有设置过
             userInfoService.setPayPwd( payPwd);
         }
@@ -142,6 +145,9 @@ public class SetPaymentPwdActivity extends BaseUiActivity implements UserInfoSer
      */
     private void checkOldPayPwd(String oldPwd) {
         oldPwd = encryptPwd(oldPwd);
+        if (oldPwd == null) {
+            return;
+        }
         userInfoService.checkPayPwd(oldPwd);
     }
 
@@ -151,6 +157,9 @@ public class SetPaymentPwdActivity extends BaseUiActivity implements UserInfoSer
     private void updatePayPwd(String oldPwd, String payPwd) {
         oldPwd = encryptPwd(oldPwd);
         payPwd = encryptPwd(payPwd);
+        if (oldPwd == null || payPwd == null) {
+            return;
+        }
         userInfoService.updatePayPwd(oldPwd,payPwd);
     }
 
@@ -159,6 +168,9 @@ public class SetPaymentPwdActivity extends BaseUiActivity implements UserInfoSer
      */
     private void resetPayPwd(String payPwd) {
         payPwd = encryptPwd(payPwd);
+        if (payPwd == null) {
+            return;
+        }
         userInfoService.resetPayPwd(payPwd);
     }
 
@@ -168,6 +180,7 @@ public class SetPaymentPwdActivity extends BaseUiActivity implements UserInfoSer
             pwd = Base64.toBase64String(encrypt1);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return pwd;
     }

@@ -331,6 +331,10 @@ public class PaymentAboutDialog implements PayPasswordInputView.OnPasswordComple
         // The encrypted string is kept because onCheckPayPwdSuccess sends it on as the reward
         // password.
         payPass = encryptPwd(oldPwd);
+        if (payPass == null) {
+            clear();
+            return;
+        }
         userInfoService.checkPayPwd(payPass);
     }
 
@@ -340,6 +344,7 @@ public class PaymentAboutDialog implements PayPasswordInputView.OnPasswordComple
             pwd = Base64.toBase64String(encryptedByteArray);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return pwd;
     }
