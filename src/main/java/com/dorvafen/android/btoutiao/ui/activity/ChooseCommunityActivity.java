@@ -55,6 +55,7 @@ public class ChooseCommunityActivity extends BaseActivity implements CommunitySe
 
     private CommunityService communityService;
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
 
     @Override
@@ -114,7 +115,7 @@ public class ChooseCommunityActivity extends BaseActivity implements CommunitySe
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more asks for the next page. Refresh restarts at page 1, which
                 // onCmyListSuccess uses to replace rather than append.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 followCmyList();
             }
 
@@ -170,6 +171,7 @@ public class ChooseCommunityActivity extends BaseActivity implements CommunitySe
     public void onCmyListSuccess(String msg, HttpResultList<CommunityResult> data) {
         // A null page list leaves the adapter and the load-more state unchanged.
         if (data.getDataList() != null) {
+            loadedPageNo = pageNo;
             int count = data.getCount();
             // dataList is replaced by the page just received and does not accumulate earlier
             // pages.
@@ -185,8 +187,8 @@ public class ChooseCommunityActivity extends BaseActivity implements CommunitySe
             if (pageNo * pageSize >= count) {
                 smartRefresh.finishLoadMoreWithNoMoreData();
             }
-            // State 1 is shown whenever the returned page is empty.
-            if (dataList.size() == 0) {
+            // State 1 is shown when the first page is empty.
+            if (pageNo == 1 && dataList.size() == 0) {
                 containerLayout.show(1);
             }
         }

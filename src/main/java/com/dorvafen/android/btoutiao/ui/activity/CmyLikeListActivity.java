@@ -37,6 +37,7 @@ public class CmyLikeListActivity extends BaseUiActivity implements CommunityServ
     private CommunityService communityService;
     private int cmyId;
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     private UserInfoService userInfoService;
     /**
@@ -89,7 +90,7 @@ public class CmyLikeListActivity extends BaseUiActivity implements CommunityServ
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 likeList();
             }
 
@@ -126,6 +127,7 @@ public class CmyLikeListActivity extends BaseUiActivity implements CommunityServ
     @Override
     public void onLikeListSuccess(HttpResultList<LikeResult> data) {
         if (data != null) {
+            loadedPageNo = pageNo;
             int count = data.getCount();
             dataList = new ArrayList<>();
             dataList = (ArrayList<LikeResult>) data.getDataList();

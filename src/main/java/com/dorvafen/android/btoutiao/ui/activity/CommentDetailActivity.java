@@ -65,6 +65,7 @@ public class CommentDetailActivity extends BaseUiActivity implements TieZiServic
     private int childrenId = -1;
     private ArrayList<String> menuList = new ArrayList<>();
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     private int type;
     private int userId;
@@ -168,7 +169,7 @@ public class CommentDetailActivity extends BaseUiActivity implements TieZiServic
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is advanced before the request, so getCommentDetail asks for the next
                 // page.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 getCommentDetail();
             }
 
@@ -402,6 +403,7 @@ public class CommentDetailActivity extends BaseUiActivity implements TieZiServic
             gvPic.setAdapter(picAdapter);
         }
 
+        loadedPageNo = pageNo;
         int count = commentResult.getReplys().getCount();
 
         // The cast only works if getDataList returns an ArrayList. Otherwise it throws

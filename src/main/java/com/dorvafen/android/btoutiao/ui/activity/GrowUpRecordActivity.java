@@ -36,7 +36,7 @@ public class GrowUpRecordActivity extends BaseUiActivity implements UserInfoServ
     private GrowUpRecordAdapter growUpRecordAdapter;
     private UserInfoService userInfoService;
     private ArrayList<GrowUpHistoryResult> dataList = new ArrayList<>();
-    private int pageNo = 1, pageSize = 20;
+    private int pageNo = 1, loadedPageNo = 1, pageSize = 20;
 
     @Override
     protected int getLayoutId() {
@@ -54,7 +54,7 @@ public class GrowUpRecordActivity extends BaseUiActivity implements UserInfoServ
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request; later pages are appended in
                 // onGrowUpSuccess.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 growUpHistory();
             }
 
@@ -91,11 +91,12 @@ public class GrowUpRecordActivity extends BaseUiActivity implements UserInfoServ
     public void onGrowUpSuccess(HttpResultList<GrowUpHistoryResult> data, String msg) {
         // When the list is null, nothing on screen changes.
         if (data.getDataList() != null){
+            loadedPageNo = pageNo;
             int count = data.getCount();
             // The cast requires an ArrayList; any other List type throws ClassCastException.
             dataList = (ArrayList<GrowUpHistoryResult>) data.getDataList();
-            // Any page that returns no rows shows the empty state.
-            if (dataList.size() == 0) {
+            // A first page that returns no rows shows the empty state.
+            if (pageNo == 1 && dataList.size() == 0) {
                 showEmpty();
             }
             if (pageNo == 1) {

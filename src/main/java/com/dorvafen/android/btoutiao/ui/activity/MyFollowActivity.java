@@ -43,9 +43,10 @@ public class MyFollowActivity extends BaseUiActivity implements UserInfoService.
     private ArrayList<LikeResult> dataList = new ArrayList<>();
 
     /**
-     * Pages are 1-based. Refresh resets to 1, and load-more increments before requesting.
+     * Pages are 1-based. Refresh resets to 1, and load-more requests the page after the last loaded.
      */
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     /**
      * Remembered when an unfollow is confirmed so onCancelFollowSuccess knows which row to remove.
@@ -86,7 +87,7 @@ public class MyFollowActivity extends BaseUiActivity implements UserInfoService.
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 followList();
             }
 
@@ -135,6 +136,7 @@ public class MyFollowActivity extends BaseUiActivity implements UserInfoService.
     @Override
     public void onMyLikeListSuccess(HttpResultList<LikeResult> body) {
         if (body != null) {
+            loadedPageNo = pageNo;
             int count = body.getCount();
             // dataList now holds only this page. The adapter keeps the accumulated rows: page 1
             // replaces them, later pages append.

@@ -40,6 +40,7 @@ public class MyLikeActivity extends BaseUiActivity implements UserInfoService.On
     private MyLikeAdapter myLikeAdapter;
     private ArrayList<LikeResult> dataList = new ArrayList<>();
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     private UserInfoService userInfoService;
     private int followPosition;
@@ -86,7 +87,7 @@ public class MyLikeActivity extends BaseUiActivity implements UserInfoService.On
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more moves to the next page before requesting it. Refresh goes back to page
                 // 1.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 myLikeList();
             }
 
@@ -126,6 +127,7 @@ public class MyLikeActivity extends BaseUiActivity implements UserInfoService.On
     @Override
     public void onMyLikeListSuccess(HttpResultList<LikeResult> data) {
         if (data != null) {
+            loadedPageNo = pageNo;
             // count is the server-side total, used to decide when paging stops.
             int count = data.getCount();
             dataList = (ArrayList<LikeResult>) data.getDataList();

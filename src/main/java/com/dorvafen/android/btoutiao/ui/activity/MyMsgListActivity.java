@@ -37,6 +37,7 @@ public class MyMsgListActivity extends BaseUiActivity implements MessageService.
     private MyMsgAdapter myMsgAdapter;
     private int type;
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private String title;
     @BindView(R.id.smartRefresh)
     SmartRefreshLayout smartRefresh;
@@ -111,7 +112,7 @@ public class MyMsgListActivity extends BaseUiActivity implements MessageService.
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 getMsgList();
             }
 
@@ -138,10 +139,12 @@ public class MyMsgListActivity extends BaseUiActivity implements MessageService.
         if (data == null) {
             smartRefresh.finishLoadMoreWithNoMoreData();
         } else {
+            loadedPageNo = pageNo;
             dataList = (ArrayList<MessageBean>) data;
             // The empty view appears only for an empty first page. An empty later page only stops
             // load-more.
             if (pageNo == 1 && dataList.size() == 0) {
+                myMsgAdapter.setDatas(dataList);
                 showEmpty();
             }
             if (dataList.size() != 0) {

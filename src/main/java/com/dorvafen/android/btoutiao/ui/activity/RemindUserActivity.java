@@ -55,6 +55,7 @@ public class RemindUserActivity extends BaseActivity implements
     private RemindUserAdapter remindUserAdapter;
     private ArrayList<UserInfo> dataList = new ArrayList<>();
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
 
     @Override
@@ -115,7 +116,7 @@ public class RemindUserActivity extends BaseActivity implements
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, and a refresh puts it back to 1.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 searchUser();
             }
 
@@ -151,12 +152,13 @@ public class RemindUserActivity extends BaseActivity implements
     @Override
     public void onSearchUserSuccess(String msg, HttpResultList<UserInfo> userList) {
         if (userList != null) {
+            loadedPageNo = pageNo;
             int count = userList.getCount();
             // The cast requires getDataList to return an ArrayList. This field now holds only the
             // latest page.
             dataList = (ArrayList<UserInfo>) userList.getDataList();
-            // An empty page, including one from load-more, switches the container to view 1.
-            if (dataList.size() == 0) {
+            // An empty first page switches the container to view 1.
+            if (pageNo == 1 && dataList.size() == 0) {
                 containerLayout.show(1);
             }
             if (pageNo == 1) {

@@ -89,6 +89,7 @@ public class SearchKuaiXunActivity extends BaseActivity implements SearchService
      */
     private ArrayList<KuaiXunResult> dataList = new ArrayList<>();
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
 
     @Override
@@ -199,7 +200,7 @@ public class SearchKuaiXunActivity extends BaseActivity implements SearchService
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is advanced before the request, so the callback sees the page number it
                 // asked for.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 search();
             }
 
@@ -352,6 +353,7 @@ public class SearchKuaiXunActivity extends BaseActivity implements SearchService
         if (data == null || data.getDataList() == null) {
             return;
         }
+        loadedPageNo = pageNo;
         int count = data.getCount();
         dataList = (ArrayList<KuaiXunResult>) data.getDataList();
         if (pageNo == 1) {

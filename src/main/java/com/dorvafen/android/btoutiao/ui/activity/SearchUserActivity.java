@@ -53,6 +53,7 @@ public class SearchUserActivity extends BaseActivity implements UserInfoService.
     private ArrayList<String> userIds = new ArrayList<>();
     private ArrayList<String> userNames = new ArrayList<>();
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
 
     @Override
@@ -82,7 +83,7 @@ public class SearchUserActivity extends BaseActivity implements UserInfoService.
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 searchUser();
             }
 
@@ -155,6 +156,7 @@ public class SearchUserActivity extends BaseActivity implements UserInfoService.
         if (userList == null || userList.getDataList() == null) {
             return;
         }
+        loadedPageNo = pageNo;
         int count = userList.getCount();
         dataList = (ArrayList<UserInfo>) userList.getDataList();
         // Users already chosen are marked checked on each incoming page, so selections survive

@@ -35,6 +35,7 @@ public class SystemMsgActivity extends BaseUiActivity implements MessageService.
     private String title;
     private ArrayList<MessageBean> dataList = new ArrayList<>();
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private MessageBean messageBean;
     private MessageService messageService;
     private SystemMsgListAdapter systemMsgListAdapter;
@@ -78,7 +79,7 @@ public class SystemMsgActivity extends BaseUiActivity implements MessageService.
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 getMsgList();
             }
 
@@ -101,6 +102,7 @@ public class SystemMsgActivity extends BaseUiActivity implements MessageService.
         if (data == null) {
             smartRefresh.finishLoadMoreWithNoMoreData();
         } else {
+            loadedPageNo = pageNo;
             // dataList holds only the latest page, while the adapter keeps the accumulated items.
             // The service must return an ArrayList or this cast throws.
             dataList = ((ArrayList<MessageBean>) data);

@@ -254,6 +254,7 @@ public class TieZiDetailActivity extends BaseActivity implements TieZiService.On
     };
     private int childPageSize = 3;
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     private List<String> upDatePic = new ArrayList<>();
     private int postsType;
@@ -400,7 +401,7 @@ public class TieZiDetailActivity extends BaseActivity implements TieZiService.On
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 getComment();
             }
         });
@@ -1271,6 +1272,7 @@ public class TieZiDetailActivity extends BaseActivity implements TieZiService.On
 
         if (data != null && data.getDataList() != null && data.getDataList().size() >= 1) {
 
+            loadedPageNo = pageNo;
             int count = data.getCount();
 
             dataList = (ArrayList<CommentResult>) data.getDataList();

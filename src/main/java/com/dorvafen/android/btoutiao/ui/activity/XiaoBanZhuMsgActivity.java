@@ -61,6 +61,7 @@ public class XiaoBanZhuMsgActivity extends BaseActivity implements CommunityServ
     private String beginTime;
     private ArrayList<XiaoBanZhuLogBean> dataList = new ArrayList<>();
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
 
     private CommunityService communityService;
@@ -101,7 +102,7 @@ public class XiaoBanZhuMsgActivity extends BaseActivity implements CommunityServ
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 getLogList();
             }
 
@@ -196,6 +197,7 @@ public class XiaoBanZhuMsgActivity extends BaseActivity implements CommunityServ
     @Override
     public void onXiaoBanZhuSuccess(String msg, XiaoBanZhuLogResult data) {
         if(data!=null&&data.getDisposeData()!=null){
+            loadedPageNo = pageNo;
             tvCommentNumber.setText(String.format(getString(R.string.tie_zi_and_comment)
                     ,String.valueOf(data.getTopics()),String.valueOf(data.getComments())));
             XiaoBanZhuList disposeData = data.getDisposeData();

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 public class YiDengClassroomActivity extends BaseUiActivity implements AppService.OnClassroomCallback {
 
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     @BindView(R.id.smartRefresh)
     SmartRefreshLayout smartRefresh;
@@ -67,7 +68,7 @@ public class YiDengClassroomActivity extends BaseUiActivity implements AppServic
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 getList();
             }
 
@@ -100,6 +101,7 @@ public class YiDengClassroomActivity extends BaseUiActivity implements AppServic
     public void onClassroomSuccess(HttpResultList<ClassroomResult> classroomResult) {
         // A null result leaves the shown list untouched.
         if (classroomResult != null) {
+            loadedPageNo = pageNo;
             int count = classroomResult.getCount();
             dataList = (ArrayList<ClassroomResult>) classroomResult.getDataList();
 

@@ -44,6 +44,7 @@ public class CardFragment extends BaseFragment implements SearchService.OnAllSea
     private SearchService searchService;
     private ArrayList<TieZiResult> dataList = new ArrayList<>();
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
 
 
@@ -82,7 +83,7 @@ public class CardFragment extends BaseFragment implements SearchService.OnAllSea
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so the callback reads the page it asked
                 // for. onRefresh resets it to 1.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 searchTieZi();
             }
 
@@ -139,6 +140,7 @@ public class CardFragment extends BaseFragment implements SearchService.OnAllSea
     public void onAllSearchSuccess(SearchResult searchResult, String msg) {
         //帖子数据
         if (searchResult.getPost() != null) {
+            loadedPageNo = pageNo;
             // The search text is recorded only when the result carries post data, which lets
             // search() skip repeating the same query.
             oldSearchContent = searchContent;

@@ -36,6 +36,7 @@ public class CoinMarketFragment extends BaseFragment  implements FindService.OnC
     private CoinMarketAdapter coinMarketAdapter;
     private ArrayList<CoinResult> mDatas;
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pagesize = 100;
     private MarketListActivity parentActivity;
 
@@ -74,7 +75,7 @@ public class CoinMarketFragment extends BaseFragment  implements FindService.OnC
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 getData();
             }
 
@@ -107,6 +108,7 @@ public class CoinMarketFragment extends BaseFragment  implements FindService.OnC
     @Override
     public void onCoinList(HttpResultList<CoinResult> datas) {
         if (datas != null) {
+            loadedPageNo = pageNo;
             List<CoinResult> coinResults = datas.getDataList();
             int count = datas.getCount();
             //没有更多数据

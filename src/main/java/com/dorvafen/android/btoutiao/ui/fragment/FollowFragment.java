@@ -58,6 +58,7 @@ public class FollowFragment extends BaseFragment implements CommunityService.OnC
     private ArrayList<CommunityResult> dataList = new ArrayList<>();
     private ArrayList<CommunityResult> recommendList = new ArrayList<>();
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     private int recPageNo = 1;
     private int recPageSize = 3;
@@ -108,7 +109,7 @@ public class FollowFragment extends BaseFragment implements CommunityService.OnC
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is advanced before the request, so onCmyListSuccess sees the page it
                 // asked for.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 followCmyList();
             }
 
@@ -265,6 +266,7 @@ public class FollowFragment extends BaseFragment implements CommunityService.OnC
             isHaveFollow = false;
             recommendCmyList();
         } else {
+            loadedPageNo = pageNo;
             viewRecommend.setVisibility(View.GONE);
             smartRefresh.setVisibility(View.VISIBLE);
             // This local count shadows the field used for recommendations.

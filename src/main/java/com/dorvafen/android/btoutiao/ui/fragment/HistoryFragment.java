@@ -41,7 +41,7 @@ public class HistoryFragment extends ViewPagerFragment implements HistoryService
     private String[] titles;
     private ArrayList<HistoryResult> dataList = new ArrayList<>();
     private int type = 1;
-    private int pageNo = 1, pageSize = 20;
+    private int pageNo = 1, loadedPageNo = 1, pageSize = 20;
     private CommunityHistoryAdapter communityHistoryAdapter;
     private HistoryService historyService;
     private int cmyId;
@@ -100,7 +100,7 @@ public class HistoryFragment extends ViewPagerFragment implements HistoryService
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 history();
             }
 
@@ -133,11 +133,12 @@ public class HistoryFragment extends ViewPagerFragment implements HistoryService
     @Override
     public void onHistorySuccess(String msg, HttpResultList<HistoryResult> data) {
         if (data != null && data.getDataList() != null) {
+            loadedPageNo = pageNo;
             int count = data.getCount();
             dataList = (ArrayList<HistoryResult>) data.getDataList();
-            // An empty reply shows index 1 but still reaches the adapter, so page 1 clears the old
-            // rows.
-            if (dataList.size() == 0) {
+            // An empty first page shows index 1 but still reaches the adapter, so it clears the
+            // old rows.
+            if (pageNo == 1 && dataList.size() == 0) {
                 containerLayout.show(1);
             }
             if (pageNo == 1) {

@@ -59,6 +59,7 @@ public class HomeKuaiXunFragment extends BaseFragment implements KuaiXunService.
     private KuaiXunResult kuaiXunResult;
     private int isLike;
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
 
     @Override
@@ -109,7 +110,7 @@ public class HomeKuaiXunFragment extends BaseFragment implements KuaiXunService.
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 kuaiXunList();
             }
 
@@ -168,6 +169,7 @@ public class HomeKuaiXunFragment extends BaseFragment implements KuaiXunService.
         if (resultList == null || resultList.getDataList() == null) {
             return;
         }
+        loadedPageNo = pageNo;
         int count = resultList.getCount();
         dataList = (ArrayList<KuaiXunResult>) resultList.getDataList();
         if (pageNo == 1) {

@@ -49,6 +49,7 @@ public class JuBaoFragment extends BaseFragment implements UserInfoService.OnJuB
     private int cmyId;
 
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     private UserInfoService userInfoService;
 
@@ -103,7 +104,7 @@ public class JuBaoFragment extends BaseFragment implements UserInfoService.OnJuB
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number advances before the request, and onJuBaoSuccess reads pageNo
                 // again to choose between append and replace.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 juBaoList();
             }
 
@@ -184,6 +185,7 @@ public class JuBaoFragment extends BaseFragment implements UserInfoService.OnJuB
             containerLayout.show(1);
             return;
         }
+        loadedPageNo = pageNo;
         int count = data.getCount();
         // dataList is replaced by this page only; the adapter keeps the accumulated items.
         dataList = (ArrayList<JuBaoResult>) data.getDataList();

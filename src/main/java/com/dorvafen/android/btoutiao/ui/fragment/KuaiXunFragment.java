@@ -47,10 +47,11 @@ public class KuaiXunFragment extends BaseFragment implements SearchService.OnAll
      */
     private KuaiXunResult kuaiXunResult;
     /**
-     * pageNo starts at 1. onRefresh resets it to 1 and onLoadMore increments it before the
-     * request, so it always names the page last requested.
+     * pageNo starts at 1. onRefresh resets it to 1 and onLoadMore sets it to loadedPageNo + 1
+     * before the request, so it always names the page last requested.
      */
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     private int isLike;
     private int kuaiXunPosition;
@@ -110,7 +111,7 @@ public class KuaiXunFragment extends BaseFragment implements SearchService.OnAll
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 searchKx();
             }
 
@@ -170,6 +171,7 @@ public class KuaiXunFragment extends BaseFragment implements SearchService.OnAll
     @Override
     public void onAllSearchSuccess(SearchResult searchResult, String msg) {
         if (searchResult.getNewsFlash() != null) {
+            loadedPageNo = pageNo;
             oldSearchContent = searchContent;
             int count = searchResult.getNewsFlash().getCount();
             dataList = (ArrayList<KuaiXunResult>) searchResult.getNewsFlash().getDataList();

@@ -49,6 +49,7 @@ public class ManageHistoryFragment extends BaseFragment implements HistoryServic
     private ArrayList<HistoryResult> dataList = new ArrayList<>();
     private ManageHistoryAdapter manageHistoryAdapter;
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
     private HistoryResult deleteData;
 
@@ -125,7 +126,7 @@ public class ManageHistoryFragment extends BaseFragment implements HistoryServic
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 history();
             }
 
@@ -169,6 +170,7 @@ public class ManageHistoryFragment extends BaseFragment implements HistoryServic
     public void onHistorySuccess(String msg, HttpResultList<HistoryResult> data) {
         // A null response or a null list leaves the adapter unchanged.
         if (data != null && data.getDataList() != null) {
+            loadedPageNo = pageNo;
             int count = data.getCount();
             dataList = (ArrayList<HistoryResult>) data.getDataList();
             if (pageNo == 1 && dataList.size() == 0) {

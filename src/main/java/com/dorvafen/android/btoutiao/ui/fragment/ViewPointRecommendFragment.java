@@ -127,6 +127,7 @@ public class ViewPointRecommendFragment extends BaseFragment implements BannerSe
     }
 
     private int pageNo   = 1;
+    private int loadedPageNo = 1;
     private int pageSize = 20;
 
     public static ViewPointRecommendFragment newInstance(int type) {
@@ -289,7 +290,7 @@ public class ViewPointRecommendFragment extends BaseFragment implements BannerSe
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page number is advanced before the request. onViewPointListSuccess compares
                 // it with 1 to decide between append and replace.
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 if (hotOrNew == 1) {
                     recommendList();
                 } else {
@@ -580,6 +581,7 @@ public class ViewPointRecommendFragment extends BaseFragment implements BannerSe
     public void onViewPointListSuccess(String msg, HttpResultList<TieZiResult> data) {
         if (data.getDataList() != null) {
             L.e("返回结果 == " + data.getDataList().size());
+            loadedPageNo = pageNo;
             int count = data.getCount();
             // On page 1 this list becomes the adapter's data. On later pages it is appended.
             tiZiList = (ArrayList<TieZiResult>) data.getDataList();
