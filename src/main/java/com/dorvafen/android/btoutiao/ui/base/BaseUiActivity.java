@@ -254,6 +254,8 @@ public abstract class BaseUiActivity extends AppCompatActivity {
         // The dialog is dismissed so it does not outlive the destroyed activity's window.
         if (loadingDialog != null)
             loadingDialog.dismiss();
+        if (moreOperationDialog != null)
+            moreOperationDialog.moreOperationDialogDismiss();
     }
 
     @Override
