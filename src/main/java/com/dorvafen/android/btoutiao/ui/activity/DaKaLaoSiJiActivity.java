@@ -253,6 +253,9 @@ public class DaKaLaoSiJiActivity extends BaseUiActivity implements TieZiService.
     public void refreshZan(TieZiZanEvent tieZiZanEvent) {
         // Applies to the post opened last, so a post must have been opened first. The count never
         // goes below 0.
+        if (currentClickTiezi == null) {
+            return;
+        }
         int likeNumber = currentClickTiezi.getLikeNumber();
         if (tieZiZanEvent.isZan()) {
             currentClickTiezi.setIsLike(1);

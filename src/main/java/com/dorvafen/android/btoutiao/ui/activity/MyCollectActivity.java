@@ -644,6 +644,9 @@ public class MyCollectActivity extends BaseUiActivity implements TieZiService.On
     public void refreshZan(TieZiZanEvent tieZiZanEvent) {
         // The event updates the post opened last through onItemClick or the menu, not one looked
         // up by id. Its count changes by one, never below zero, and only that row is redrawn.
+        if (currentClickTiezi == null) {
+            return;
+        }
         int likeNumber = currentClickTiezi.getLikeNumber();
         if (tieZiZanEvent.isZan()) {
             currentClickTiezi.setIsLike(1);

@@ -227,6 +227,9 @@ public class ShenDuActivity extends BaseUiActivity implements TieZiService.OnTie
     public void refreshZan(TieZiZanEvent event) {
         // Applies a like change made on the detail screen to the post last opened from here. Both
         // branches keep the count at 0 or more.
+        if (currentClickTiezi == null) {
+            return;
+        }
         int likeNumber = currentClickTiezi.getLikeNumber();
         if (event.isZan()) {
             currentClickTiezi.setIsLike(1);

@@ -404,6 +404,9 @@ public class KaShuoFragment extends BaseFragment implements View.OnClickListener
     public void refreshZan(TieZiZanEvent tieZiZanEvent) {
         // This relies on onItemClick having set currentClickTiezi and its position. The event
         // carries only the new like state.
+        if (currentClickTiezi == null) {
+            return;
+        }
         int likeNumber = currentClickTiezi.getLikeNumber();
         if (tieZiZanEvent.isZan()) {
             currentClickTiezi.setIsLike(1);

@@ -503,6 +503,9 @@ public class TalkOverFragment extends BaseFragment implements TieZiService.OnTop
         // Applies the like state reported by the detail screen to the post last opened from the
         // list. The count is clamped at zero, so unliking a post showing 0 stays at 0 instead of
         // -1.
+        if (currentClickTiezi == null) {
+            return;
+        }
         int likeNumber = currentClickTiezi.getLikeNumber();
         if (tieZiZanEvent.isZan()) {
             currentClickTiezi.setIsLike(1);
