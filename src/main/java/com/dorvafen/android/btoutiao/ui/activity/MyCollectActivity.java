@@ -672,6 +672,9 @@ public class MyCollectActivity extends BaseUiActivity implements TieZiService.On
      */
     @Subscribe
     public void shareTieZiCount(ShareTieZiCountEvent shareTieZiCountEvent) {
+        if (currentClickTieziPosi < 0) {
+            return;
+        }
         int shareNum = tieZiAdapter.getDatas().get(currentClickTieziPosi).getShareNum();
         tieZiAdapter.getDatas().get(currentClickTieziPosi).setShareNum(shareNum + 1);
         tieZiAdapter.notifyDataSetChanged();

@@ -479,6 +479,9 @@ public class KaShuoFragment extends BaseFragment implements View.OnClickListener
     public void shareTieZiCount(ShareTieZiCountEvent shareTieZiCountEvent) {
         // The increment goes to the last clicked position, which comes from onItemClick or a menu
         // tap.
+        if (currentClickTieziPosi < 0) {
+            return;
+        }
         int shareNum = tieZiAdapter.getDatas().get(currentClickTieziPosi).getShareNum();
         tieZiAdapter.getDatas().get(currentClickTieziPosi).setShareNum(shareNum + 1);
         tieZiAdapter.notifyDataSetChanged();
