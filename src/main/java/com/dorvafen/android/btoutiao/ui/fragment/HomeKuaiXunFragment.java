@@ -84,7 +84,28 @@ public class HomeKuaiXunFragment extends BaseFragment implements KuaiXunService.
                 if (isLogin) {
                     kuaiXunResult = data;
                     isLike = data.getIsLike();
-                    kuaiXunService.kuaiXunZan(String.valueOf(data.getId()));
+                    final int like = isLike;
+                    KuaiXunService zanService = new KuaiXunService();
+                    zanService.setOnKuaiXunZanCallback(new KuaiXunService.OnKuaiXunZanCallback() {
+                        @Override
+                        public void onKuaiXunZanSuccess(String msg) {
+                            // Each like has its own service, so its reply updates the item it was sent for.
+                            kuaiXunResult = data;
+                            isLike = like;
+                            HomeKuaiXunFragment.this.onKuaiXunZanSuccess(msg);
+                        }
+
+                        @Override
+                        public void loading() {
+                            HomeKuaiXunFragment.this.loading();
+                        }
+
+                        @Override
+                        public void complete() {
+                            HomeKuaiXunFragment.this.complete();
+                        }
+                    });
+                    zanService.kuaiXunZan(String.valueOf(data.getId()));
                 } else {
                     goLoginDialog();
                 }

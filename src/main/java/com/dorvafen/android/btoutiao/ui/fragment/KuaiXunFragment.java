@@ -93,7 +93,29 @@ public class KuaiXunFragment extends BaseFragment implements SearchService.OnAll
                 kuaiXunPosition = position;
                 if (isLogin) {
                     isLike = data.getIsLike();
-                    kuaiXunService.kuaiXunZan(String.valueOf(data.getId()));
+                    final int like = isLike;
+                    KuaiXunService zanService = new KuaiXunService();
+                    zanService.setOnKuaiXunZanCallback(new KuaiXunService.OnKuaiXunZanCallback() {
+                        @Override
+                        public void onKuaiXunZanSuccess(String msg) {
+                            // Each like has its own service, so its reply updates the item it was sent for.
+                            kuaiXunResult = data;
+                            kuaiXunPosition = position;
+                            isLike = like;
+                            KuaiXunFragment.this.onKuaiXunZanSuccess(msg);
+                        }
+
+                        @Override
+                        public void loading() {
+                            KuaiXunFragment.this.loading();
+                        }
+
+                        @Override
+                        public void complete() {
+                            KuaiXunFragment.this.complete();
+                        }
+                    });
+                    zanService.kuaiXunZan(String.valueOf(data.getId()));
                 } else {
                     goLoginDialog();
                 }

@@ -241,7 +241,29 @@ public class ZongHeFragment extends BaseFragment implements SearchService.OnAllS
                         // This snapshot of the pre-request like state decides in
                         // onKuaiXunZanSuccess whether to add or remove the like.
                         isLike = data.getIsLike();
-                        kuaiXunService.kuaiXunZan(String.valueOf(data.getId()));
+                        final int like = isLike;
+                        KuaiXunService zanService = new KuaiXunService();
+                        zanService.setOnKuaiXunZanCallback(new KuaiXunService.OnKuaiXunZanCallback() {
+                            @Override
+                            public void onKuaiXunZanSuccess(String msg) {
+                                // Each like has its own service, so the reply updates its own item.
+                                kuaiXunResult = data;
+                                kuaiXunPosition = position;
+                                isLike = like;
+                                ZongHeFragment.this.onKuaiXunZanSuccess(msg);
+                            }
+
+                            @Override
+                            public void loading() {
+                                ZongHeFragment.this.loading();
+                            }
+
+                            @Override
+                            public void complete() {
+                                ZongHeFragment.this.complete();
+                            }
+                        });
+                        zanService.kuaiXunZan(String.valueOf(data.getId()));
                         tvLike.setClickable(false);
                     } else {
                         goLoginDialog();
