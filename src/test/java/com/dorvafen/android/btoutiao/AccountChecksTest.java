@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -112,6 +113,22 @@ public class AccountChecksTest extends JobTest {
         assertEquals("请输入6-16位密码", toast());
         settle();
         assertEquals("abc123456", pass(5, "pass"));
+    }
+
+    @Test
+    public void forgotPasswordSendsTheCodeForANumberOfAnotherCountry() {
+        server.withState(db -> {
+            db.get("users", 5).addProperty("countryCode", "852");
+            db.get("users", 5).addProperty("mobile", "91234567");
+            return null;
+        });
+        ForgetPwdActivity forget = launch(ForgetPwdActivity.class, new Intent().putExtra("from", "login"));
+        tap(forget.findViewById(R.id.viewCountryCode));
+        shadowOf(forget).receiveResult(shadowOf(forget).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("countryCode", "852"));
+        text(forget, R.id.etAccount, "91234567");
+        tap(forget.findViewById(R.id.tvGetCode));
+        waitUntil(() -> "验证码已发送".equals(toast()));
     }
 
     @Test

@@ -471,6 +471,19 @@ public class CommunityJobsTest extends JobTest {
     }
 
     /** The community page, once its header has loaded. */
+    @Test
+    public void aCommunityThatFailsToLoadIgnoresTapsThatNeedIt() {
+        login("13800000004");
+        CommunityDetailActivity page = launch(CommunityDetailActivity.class, new Intent().putExtra("id", 999));
+        settle();
+        page.findViewById(R.id.viewLikeList).performClick();
+        settle();
+        page.findViewById(R.id.ivFloatingEdit).performClick();
+        settle();
+        shadowOf(page).clickMenuItem(R.id.itemQuitCmy);
+        assertFalse(page.isFinishing());
+    }
+
     private CommunityDetailActivity detail(int id) {
         CommunityDetailActivity page = launch(CommunityDetailActivity.class, new Intent().putExtra("id", id));
         waitUntil(() -> text(page, R.id.tvName).length() > 0);

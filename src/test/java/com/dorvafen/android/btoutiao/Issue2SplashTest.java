@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvafen.android.btoutiao.ui.activity.MainActivity;
@@ -16,6 +17,9 @@ import com.dorvafen.android.btoutiao.ui.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /** J1: the splash built from the server's start config. */
@@ -48,6 +52,20 @@ public class Issue2SplashTest extends JobTest {
         assertEquals("splash", next.getStringExtra("from"));
         assertEquals(1, next.getIntExtra("type", 0));
         assertEquals("1", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void bannerPagesOpenMainWithTheirOwnLinks() {
+        server.withState(db -> db.config.getAsJsonObject("splash").getAsJsonArray("images").remove(0));
+        SplashActivity splash = splash();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) splash.findViewById(R.id.banner)).getChildAt(0);
+        Set<String> links = new HashSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            links.add(next.getIntExtra("type", 0) + " " + next.getStringExtra("url"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("3 1", "2 https://news.example/about")), links);
     }
 
     @Test

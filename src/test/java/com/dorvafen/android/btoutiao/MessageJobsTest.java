@@ -171,6 +171,16 @@ public class MessageJobsTest extends JobTest {
     }
 
     @Test
+    public void j86AMessageWithoutASenderNameShowsOnlyItsPhrase() {
+        login("13800000004");
+        server.withState(db -> db.insert("messages", Db.obj("toUserId", 4, "messageType", 23, "fromId", 9,
+                "source", "user", "read", false)));
+        MyMsgListActivity list = launch(MyMsgListActivity.class, new Intent().putExtra("type", 23));
+        TextView line = row(list.findViewById(R.id.rvMsgList), 0).findViewById(R.id.tvType);
+        assertEquals(str(R.string.follow_you), line.getText().toString());
+    }
+
+    @Test
     public void j86SystemCategoryRowOpensItsPage() {
         MainActivity main = main();
         main.findViewById(R.id.viewNotice).performClick();

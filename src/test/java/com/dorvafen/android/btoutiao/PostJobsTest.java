@@ -256,6 +256,28 @@ public class PostJobsTest extends JobTest {
     }
 
     @Test
+    public void j19ReplyToTheCommentAfterAClosedReplyToAReplyGoesToTheComment() {
+        int p = post(2, 1, "", "求回复");
+        int c = comment(p, 3, "一楼", 60000);
+        reply(c, 2, "楼主回复", 50000);
+        login("13800000004");
+        TieZiDetailActivity a = detail(p);
+        RecyclerView replies = row(a, R.id.rvComment, 0).findViewById(R.id.rvCommentReply);
+        tap(replies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewCommentMenu));
+        tap(dialog(), a.getString(R.string.replay));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
+        tap(row(a, R.id.rvComment, 0).findViewById(R.id.tvCommentContent));
+        View sheet = dialog();
+        assertEquals("@回复币圈老司机", ((EditText) sheet.findViewById(R.id.etComment)).getHint().toString());
+        type(sheet, R.id.etComment, "回一楼");
+        tap(sheet.findViewById(R.id.tvSend));
+        JsonObject mine = rows("replies", r -> Db.i(r, "commentId") == c && Db.i(r, "userId") == 4).get(0);
+        assertEquals(-1, Db.i(mine, "parentId"));
+    }
+
+    @Test
     public void j20DeletesOwnCommentAndAReplyUnderOwnPost() {
         int p = post(2, 1, "", "删评论");
         int mine = comment(p, 4, "我的评论", 60000);

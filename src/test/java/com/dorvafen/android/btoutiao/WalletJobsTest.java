@@ -158,6 +158,28 @@ public class WalletJobsTest extends JobTest {
     }
 
     @Test
+    public void j75WithdrawsACoinWithoutLimitsAndKeepsEveryTypedDigit() {
+        server.withState(db -> {
+            JsonObject out = db.get("coins", 2).getAsJsonObject("coinOut");
+            out.remove("everyMinOutNum");
+            return out.remove("everyMaxOutNum");
+        });
+        MyWalletActivity w = wallet(ME);
+        tap(row(w.findViewById(R.id.rvMyWallet), "ETH").findViewById(R.id.tvTiBi));
+        TiBiActivity t = (TiBiActivity) follow(w);
+        text(t, R.id.etCount, "012");
+        assertEquals("12", ((EditText) t.findViewById(R.id.etCount)).getText().toString());
+        text(t, R.id.etCount, "1");
+        text(t, R.id.etAddress, "0xexampleaddress");
+        tap(t.findViewById(R.id.tvGetCode));
+        waitUntil(() -> "短信验证码发送成功".equals(toast()));
+        text(t, R.id.etSmsCode, server.lastSmsCode(ME));
+        tap(t.findViewById(R.id.tvCommit));
+        waitUntil(() -> "提币成功".equals(toast()));
+        assertEquals("0.2", balance(2));
+    }
+
+    @Test
     public void j75WithoutRealNameOffersVerificationInstead() {
         server.withState(db -> db.insert("assets", Db.obj("userId", 5, "coinId", 1, "amount", "1")));
         MyWalletActivity w = wallet("13800000005");
