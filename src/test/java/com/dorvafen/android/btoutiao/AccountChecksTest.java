@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Db;
 
-/** Issue 6: the input checks of the account screens, one test per rule. */
+/** The input checks of the account screens, one test per rule. */
 public class AccountChecksTest extends JobTest {
 
     private String pass(int userId, String key) {

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Db;
 
-/** Issue 6: account and settings, jobs J57-J72 of jobs.md, each from the app's start. */
+/** Account and settings, jobs J57-J72 of jobs.md, each from the app's start. */
 public class AccountJobsTest extends JobTest {
 
     // ------------------------------------------------------------------ helpers

@@ -58,7 +58,7 @@ import java.util.Calendar;
 
 import stub.server.Db;
 
-/** Issue 9, jobs J34-J43: browsing, joining and taking part in communities. */
+/** Jobs J34-J43: browsing, joining and taking part in communities. */
 public class CommunityJobsTest extends JobTest {
 
     // J34

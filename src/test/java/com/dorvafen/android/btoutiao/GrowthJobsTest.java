@@ -55,7 +55,7 @@ import javax.imageio.ImageIO;
 
 import stub.server.Db;
 
-/** Issue 11: daily tasks, levels, medals, classroom and invitations (J87-J91). */
+/** Daily tasks, levels, medals, classroom and invitations (J87-J91). */
 public class GrowthJobsTest extends JobTest {
 
     /** The user publishes a short post in community 1, as the compose screen does. */

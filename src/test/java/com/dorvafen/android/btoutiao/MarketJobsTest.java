@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import stub.server.Db;
 
 /**
- * Issue 10: the coin market, jobs J80-J84 of jobs.md (user 4 watches BTC and ETH). MarketActivity,
+ * The coin market, jobs J80-J84 of jobs.md (user 4 watches BTC and ETH). MarketActivity,
  * MarketListActivity, InvestmentActivity and NavigationAvtivity are started by nothing in the app,
  * so their tests launch them by their intents directly.
  */

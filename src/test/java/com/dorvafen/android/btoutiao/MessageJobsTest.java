@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Db;
 
-/** Issue 11: messages, the IM websocket and notifications (J85, J86, N3, N4). */
+/** Messages, the IM websocket and notifications (J85, J86, N3, N4). */
 public class MessageJobsTest extends JobTest {
     private static final int ME = 4;
 

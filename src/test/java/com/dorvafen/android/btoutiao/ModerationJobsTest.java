@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Db;
 
-/** Issue 9, jobs J44-J54: running a community as its moderators. */
+/** Jobs J44-J54: running a community as its moderators. */
 public class ModerationJobsTest extends JobTest {
 
     // J44

@@ -42,7 +42,7 @@ import java.util.List;
 
 import stub.server.Db;
 
-/** Issue 8: reading, commenting on and acting on posts (jobs J16-J28 of jobs.md). */
+/** Reading, commenting on and acting on posts (jobs J16-J28 of jobs.md). */
 public class PostJobsTest extends JobTest {
 
     // ------------------------------------------------------------------ input made by the tests

@@ -47,7 +47,7 @@ import java.util.List;
 import jp.wasabeef.richeditor.RichEditor;
 import stub.server.Db;
 
-/** Issue 8: choosing what to publish, publishing, reposting and my posts (jobs J29-J33 of jobs.md). */
+/** Choosing what to publish, publishing, reposting and my posts (jobs J29-J33 of jobs.md). */
 public class PublishJobsTest extends JobTest {
 
     private static void type(Activity a, int id, String text) {

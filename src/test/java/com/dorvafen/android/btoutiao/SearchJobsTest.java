@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import stub.server.Db;
 
-/** Issue 10: search, jobs J55 and J56 of jobs.md. */
+/** Search, jobs J55 and J56 of jobs.md. */
 public class SearchJobsTest extends JobTest {
 
     private static <F> F find(FragmentManager fm, Class<F> cls) {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Db;
 
-/** Issue 10: the wallet, jobs J74-J79 of jobs.md (user 4 holds 0.05 BTC, 1.2 ETH, 500 BTT). */
+/** The wallet, jobs J74-J79 of jobs.md (user 4 holds 0.05 BTC, 1.2 ETH, 500 BTT). */
 public class WalletJobsTest extends JobTest {
 
     private static final String ME = "13800000004";
