@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /** J1: the splash built from the server's start config. */
-public class Issue2SplashTest extends JobTest {
+public class SplashJobsTest extends JobTest {
 
     private static SplashActivity splash() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
