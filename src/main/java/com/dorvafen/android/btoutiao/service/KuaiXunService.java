@@ -125,6 +125,14 @@ public class KuaiXunService {
     }
 
     public void kuaiXunZan(String kuaiXunId) {
+        kuaiXunZan(kuaiXunId, null);
+    }
+
+    /**
+     * onReply, when given, runs just before this request's reply reaches onKuaiXunZanSuccess, so a
+     * screen can point its fields back at the item that this like was sent for.
+     */
+    public void kuaiXunZan(String kuaiXunId, final Runnable onReply) {
         // responseData is dropped; the listener receives only msg.
         HttpCallBack<String> callBack = new HttpCallBack<String>() {
             @Override
@@ -135,6 +143,7 @@ public class KuaiXunService {
             @Override
             protected void onSuccess(String msg, String responseData) {
                 if (null != onKuaiXunZanCallback) {
+                    if (onReply != null) onReply.run();
                     onKuaiXunZanCallback.onKuaiXunZanSuccess(msg);
                 }
             }

@@ -74,8 +74,8 @@ public class SearchKuaiXunActivity extends BaseActivity implements SearchService
     private boolean isShowAllHistory;
     private int historySize;
     /**
-     * The item whose like reply is being applied. Each like request has its own service, whose
-     * reply sets this to the item the request was sent for.
+     * The item whose like reply is being applied. Each like's reply sets this back to the item that
+     * the like was sent for.
      */
     private KuaiXunResult kuaiXunResult;
     /**
@@ -144,28 +144,12 @@ public class SearchKuaiXunActivity extends BaseActivity implements SearchService
                     // The state before the request is kept, because the reply carries no new
                     // state.
                     isLike = data.getIsLike();
-                    final KuaiXunResult item = data;
                     final int like = isLike;
-                    KuaiXunService zanService = new KuaiXunService();
-                    zanService.setOnKuaiXunZanCallback(new KuaiXunService.OnKuaiXunZanCallback() {
-                        @Override
-                        public void onKuaiXunZanSuccess(String msg) {
-                            kuaiXunResult = item;
-                            isLike = like;
-                            SearchKuaiXunActivity.this.onKuaiXunZanSuccess(msg);
-                        }
-
-                        @Override
-                        public void loading() {
-                            SearchKuaiXunActivity.this.loading();
-                        }
-
-                        @Override
-                        public void complete() {
-                            SearchKuaiXunActivity.this.complete();
-                        }
+                    // The reply points the fields back at the item that this like was sent for.
+                    kuaiXunService.kuaiXunZan(String.valueOf(data.getId()), () -> {
+                        kuaiXunResult = data;
+                        isLike = like;
                     });
-                    zanService.kuaiXunZan(String.valueOf(data.getId()));
                 } else {
                     goLoginDialog();
                 }

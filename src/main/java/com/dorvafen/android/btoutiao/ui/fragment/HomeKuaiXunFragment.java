@@ -85,27 +85,11 @@ public class HomeKuaiXunFragment extends BaseFragment implements KuaiXunService.
                     kuaiXunResult = data;
                     isLike = data.getIsLike();
                     final int like = isLike;
-                    KuaiXunService zanService = new KuaiXunService();
-                    zanService.setOnKuaiXunZanCallback(new KuaiXunService.OnKuaiXunZanCallback() {
-                        @Override
-                        public void onKuaiXunZanSuccess(String msg) {
-                            // Each like has its own service, so its reply updates the item it was sent for.
-                            kuaiXunResult = data;
-                            isLike = like;
-                            HomeKuaiXunFragment.this.onKuaiXunZanSuccess(msg);
-                        }
-
-                        @Override
-                        public void loading() {
-                            HomeKuaiXunFragment.this.loading();
-                        }
-
-                        @Override
-                        public void complete() {
-                            HomeKuaiXunFragment.this.complete();
-                        }
+                    // The reply points the fields back at the item that this like was sent for.
+                    kuaiXunService.kuaiXunZan(String.valueOf(data.getId()), () -> {
+                        kuaiXunResult = data;
+                        isLike = like;
                     });
-                    zanService.kuaiXunZan(String.valueOf(data.getId()));
                 } else {
                     goLoginDialog();
                 }

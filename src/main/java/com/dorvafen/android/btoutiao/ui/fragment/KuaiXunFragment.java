@@ -94,28 +94,12 @@ public class KuaiXunFragment extends BaseFragment implements SearchService.OnAll
                 if (isLogin) {
                     isLike = data.getIsLike();
                     final int like = isLike;
-                    KuaiXunService zanService = new KuaiXunService();
-                    zanService.setOnKuaiXunZanCallback(new KuaiXunService.OnKuaiXunZanCallback() {
-                        @Override
-                        public void onKuaiXunZanSuccess(String msg) {
-                            // Each like has its own service, so its reply updates the item it was sent for.
-                            kuaiXunResult = data;
-                            kuaiXunPosition = position;
-                            isLike = like;
-                            KuaiXunFragment.this.onKuaiXunZanSuccess(msg);
-                        }
-
-                        @Override
-                        public void loading() {
-                            KuaiXunFragment.this.loading();
-                        }
-
-                        @Override
-                        public void complete() {
-                            KuaiXunFragment.this.complete();
-                        }
+                    // The reply points the fields back at the item that this like was sent for.
+                    kuaiXunService.kuaiXunZan(String.valueOf(data.getId()), () -> {
+                        kuaiXunResult = data;
+                        kuaiXunPosition = position;
+                        isLike = like;
                     });
-                    zanService.kuaiXunZan(String.valueOf(data.getId()));
                 } else {
                     goLoginDialog();
                 }

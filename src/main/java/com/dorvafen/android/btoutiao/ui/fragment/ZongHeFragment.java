@@ -242,28 +242,12 @@ public class ZongHeFragment extends BaseFragment implements SearchService.OnAllS
                         // onKuaiXunZanSuccess whether to add or remove the like.
                         isLike = data.getIsLike();
                         final int like = isLike;
-                        KuaiXunService zanService = new KuaiXunService();
-                        zanService.setOnKuaiXunZanCallback(new KuaiXunService.OnKuaiXunZanCallback() {
-                            @Override
-                            public void onKuaiXunZanSuccess(String msg) {
-                                // Each like has its own service, so the reply updates its own item.
-                                kuaiXunResult = data;
-                                kuaiXunPosition = position;
-                                isLike = like;
-                                ZongHeFragment.this.onKuaiXunZanSuccess(msg);
-                            }
-
-                            @Override
-                            public void loading() {
-                                ZongHeFragment.this.loading();
-                            }
-
-                            @Override
-                            public void complete() {
-                                ZongHeFragment.this.complete();
-                            }
+                        // The reply points the fields back at the item that this like was sent for.
+                        kuaiXunService.kuaiXunZan(String.valueOf(data.getId()), () -> {
+                            kuaiXunResult = data;
+                            kuaiXunPosition = position;
+                            isLike = like;
                         });
-                        zanService.kuaiXunZan(String.valueOf(data.getId()));
                         tvLike.setClickable(false);
                     } else {
                         goLoginDialog();
