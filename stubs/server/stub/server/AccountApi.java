@@ -35,7 +35,7 @@ final class AccountApi {
         // account
         s.route("GET v2/user/account/getGeetestInfo", this::geetestInfo);
         s.route("POST v1/user/account/register", this::register);
-        s.route("GET v1/user/account/loginByPwd", r -> loginByPwd(r, false));
+        s.route("POST v1/user/account/loginByPwd", r -> loginByPwd(r, false));
         s.route("POST v2/user/account/loginByPwd/v2", r -> loginByPwd(r, true));
         s.route("GET v1/user/account/dynamicLogin", this::codeLogin);
         s.route("GET v1/user/account/weChat/login", this::wxLogin);

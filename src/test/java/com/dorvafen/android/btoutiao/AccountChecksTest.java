@@ -27,11 +27,14 @@ import com.dorvafen.android.btoutiao.ui.activity.RegisterActivity;
 import com.dorvafen.android.btoutiao.ui.activity.SetPaymentPwdActivity;
 import com.dorvafen.android.btoutiao.ui.activity.SetPersonalInfoActivity;
 import com.dorvafen.android.btoutiao.ui.activity.SetPwdActivity;
+import com.dorvafen.android.btoutiao.utils.net.RetrofitHelper;
 import com.dorvafen.android.commonlib.utils.SP;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.Request;
+import okio.Buffer;
 import stub.server.Db;
 
 /** The input checks of the account screens, one test per rule. */
@@ -55,6 +58,17 @@ public class AccountChecksTest extends JobTest {
         settle();
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(SP.getboolean("isLogin"));
+    }
+
+    @Test
+    public void passwordLoginsSendThePasswordInTheBodyNotInTheUrl() throws Exception {
+        for (Request login : new Request[]{RetrofitHelper.getDefault().loginPwd("86", "13800000002", "abc123456").request(),
+                RetrofitHelper.getDefault().loginByPwdV2("86", "13800000002", "abc123456", "s", "c", "v").request()}) {
+            assertFalse(login.url().toString(), login.url().toString().contains("abc123456"));
+            Buffer body = new Buffer();
+            login.body().writeTo(body);
+            assertTrue(body.readUtf8().contains("pass=abc123456"));
+        }
     }
 
     @Test

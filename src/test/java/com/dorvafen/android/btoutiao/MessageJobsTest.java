@@ -37,6 +37,7 @@ import com.dorvafen.android.commonlib.utils.SP;
 
 import com.google.gson.JsonParser;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -65,8 +66,8 @@ public class MessageJobsTest extends JobTest {
     /** Another user acting through the API, as that user's own app does. */
     private void actAs(String mobile, String pathAndQuery) throws Exception {
         OkHttpClient http = new OkHttpClient();
-        String login = server.url() + "v1/user/account/loginByPwd?countryCode=86&pass=abc123456&mobile=" + mobile;
-        try (Response r = http.newCall(new Request.Builder().url(login).build()).execute()) {
+        FormBody form = new FormBody.Builder().add("countryCode", "86").add("pass", "abc123456").add("mobile", mobile).build();
+        try (Response r = http.newCall(new Request.Builder().url(server.url() + "v1/user/account/loginByPwd").post(form).build()).execute()) {
             String token = new JsonParser().parse(r.body().string()).getAsJsonObject()
                     .getAsJsonObject("data").get("token").getAsString();
             http.newCall(new Request.Builder().url(server.url() + pathAndQuery).header("Authorization", token).build()).execute().close();

@@ -65,6 +65,8 @@ import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -162,17 +164,19 @@ public interface ApiService {
     Call<HttpResult<HttpResultList<EliteResult>>> eliteList(@Query("pageNo") int pageNo,
                                                           @Query("pageSize") int pageSize);
     //用户登录
-    @GET("v1/user/account/loginByPwd")
-    Call<HttpResult<LoginResult>> loginPwd(@Query("countryCode") String countryCode, @Query("mobile") String mobile, @Query("pass") String pass);
+    @FormUrlEncoded
+    @POST("v1/user/account/loginByPwd")
+    Call<HttpResult<LoginResult>> loginPwd(@Field("countryCode") String countryCode, @Field("mobile") String mobile, @Field("pass") String pass);
 
     //用户登录（极验校验）
+    @FormUrlEncoded
     @POST("v2/user/account/loginByPwd/v2")
-    Call<HttpResult<LoginResult>> loginByPwdV2(@Query("countryCode") String countryCode
-            , @Query("mobile") String mobile
-            , @Query("pass") String pass
-            , @Query(value = "geetest_seccode", encoded = true) String geetestSeccode
-            , @Query(value = "geetest_challenge", encoded = true) String geetestChallenge
-            , @Query(value = "geetest_validate", encoded = true) String geetestValidate);
+    Call<HttpResult<LoginResult>> loginByPwdV2(@Field("countryCode") String countryCode
+            , @Field("mobile") String mobile
+            , @Field("pass") String pass
+            , @Field(value = "geetest_seccode", encoded = true) String geetestSeccode
+            , @Field(value = "geetest_challenge", encoded = true) String geetestChallenge
+            , @Field(value = "geetest_validate", encoded = true) String geetestValidate);
 
     //获取极验信息
     @GET("v2/user/account/getGeetestInfo")
