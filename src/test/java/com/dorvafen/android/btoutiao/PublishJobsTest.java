@@ -207,6 +207,34 @@ public class PublishJobsTest extends JobTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void j30RemovingAPictureWhoseCompressionFailedStillUploadsTheOther() throws Exception {
+        login("13800000004");
+        SendShortTextActivity a = launch(SendShortTextActivity.class,
+                new Intent().putExtra("name", RuntimeEnvironment.getApplication().getString(R.string.more_like)));
+        type(a, R.id.etIdea, "两张图删一张");
+        tap(a.findViewById(R.id.viewChooseCmy));
+        choose(a, ChooseCommunityActivity.class, R.id.rvChooseCmy, "以太坊");
+        GridView grid = a.findViewById(R.id.gvPic);
+        grantPictures(a);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        settle();
+        // over 400 KB and no image, so its compression fails
+        File broken = new File(a.getCacheDir(), "broken.png");
+        Files.write(broken.toPath(), new byte[500 * 1024]);
+        File kept = picture(a, "kept.png");
+        pick(a, broken, kept);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ivDelete).performClick();
+        settle();
+        assertEquals(2, grid.getAdapter().getCount());
+
+        tap(a.findViewById(R.id.tvToolbarRight));
+        assertEquals(a.getString(R.string.send_success), toast());
+        JsonArray images = Db.arr(posts(4).get(posts(4).size() - 1), "imageUrls");
+        assertEquals(1, images.size());
+        assertArrayEquals(Files.readAllBytes(kept.toPath()), server.uploaded(images.get(0).getAsString()));
+    }
+
     // ------------------------------------------------------------------ J31
 
     @Test

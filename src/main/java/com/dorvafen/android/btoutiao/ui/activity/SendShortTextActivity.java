@@ -38,7 +38,9 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -83,6 +85,8 @@ public class SendShortTextActivity extends BaseUiActivity implements TieZiServic
      * what send() uploads.
      */
     private List<String> upDatePic;
+    /** The compressed path of each picked picture, by its original path in the grid. */
+    private Map<String, String> compressedPic = new HashMap<>();
     private ArrayList addPath;
     private String cmyName;
     /**
@@ -160,7 +164,7 @@ public class SendShortTextActivity extends BaseUiActivity implements TieZiServic
             @Override
             public void remove(int posi) {
                 if (upDatePic != null && upDatePic.size() > 0) {
-                    upDatePic.remove(posi);
+                    upDatePic.remove(compressedPic.remove(dataList.get(posi)));
                 }
             }
         });
@@ -264,7 +268,9 @@ public class SendShortTextActivity extends BaseUiActivity implements TieZiServic
     /**
      * @param path 待压缩图片路径，压缩后的路径加入 upDatePic
      */
-    public void compressions(String path) {
+    public void compressions(final String path) {
+        // One CompressionUtils per picture, so each result is kept under its own original path.
+        compressionUtils = new CompressionUtils();
         compressionUtils.compressionPic(this, path);
         compressionUtils.setCompressionSuccess(new CompressionUtils.CompressionSuccess() {
 
@@ -279,8 +285,12 @@ public class SendShortTextActivity extends BaseUiActivity implements TieZiServic
             }
 
             @Override
-            public void compressSuccess(String path, File file) {
-                upDatePic.add(file.getAbsolutePath());
+            public void compressSuccess(String compressedPath, File file) {
+                // A picture removed from the grid while it was compressed is not uploaded.
+                if (dataList.contains(path)) {
+                    compressedPic.put(path, file.getAbsolutePath());
+                    upDatePic.add(file.getAbsolutePath());
+                }
             }
         });
     }
