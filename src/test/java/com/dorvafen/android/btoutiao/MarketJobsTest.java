@@ -257,6 +257,10 @@ public class MarketJobsTest extends JobTest {
         search.setText("ET");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitUntil(() -> names(all).equals(Arrays.asList("ETH")));
+        // a search that finds nothing leaves no coin of the last one
+        search.setText("XYZ");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> names(all).isEmpty());
     }
 
     @Test

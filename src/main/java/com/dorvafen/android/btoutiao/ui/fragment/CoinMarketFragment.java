@@ -115,8 +115,7 @@ public class CoinMarketFragment extends BaseFragment  implements FindService.OnC
             if (pageNo * pagesize >= count) {
                 smartRefresh.finishLoadMoreWithNoMoreData();
             }
-            // A null or empty page changes nothing, so the previous rows stay even after a
-            // refresh.
+            // A null or empty later page changes nothing; an empty first page clears the rows.
             if (coinResults != null && coinResults.size() > 0) {
                 //刷新
                 if (pageNo == 1) {
@@ -125,6 +124,9 @@ public class CoinMarketFragment extends BaseFragment  implements FindService.OnC
                     mDatas.clear();
                 }
                 mDatas.addAll(coinResults);
+                coinMarketAdapter.setDatas(mDatas);
+            } else if (pageNo == 1) {
+                mDatas.clear();
                 coinMarketAdapter.setDatas(mDatas);
             }
         }
