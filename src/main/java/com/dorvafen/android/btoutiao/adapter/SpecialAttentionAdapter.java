@@ -71,9 +71,8 @@ public class SpecialAttentionAdapter extends BaseRecyclerViewAdapter<TieZiResult
         holder.setBgDrawable(R.id.tvLabelOne, data.isAttentionSection() ? R.drawable.shape_join_cmy_bg : R.drawable.shape_no_join_cmy_bg);
         holder.setTextColor(R.id.tvLabelOne, data.isAttentionSection() ? R.color.colorSecondTextBlack : R.color.colorFirstTextBlack);
         if (data.getPertainSectionLabel() != null) {
-            // With exactly one label the text gets a "# " prefix. Otherwise the first section is
-            // shown bare. The label click handler only matches "# " + name, so only the prefixed
-            // form opens a community.
+            // The first section's label gets the "# " prefix, which the label click handler
+            // matches to open its community.
             if (data.getPertainSectionLabel().size() == 1) {
                 holder.setVisible(R.id.tvLabelOne, View.VISIBLE);
                 List<TieZiResult.Community> sectionDetailVOS = data.getSectionDetailVOS();
@@ -88,9 +87,9 @@ public class SpecialAttentionAdapter extends BaseRecyclerViewAdapter<TieZiResult
                 holder.setVisible(R.id.tvLabelOne, View.VISIBLE);
                 List<TieZiResult.Community> sectionDetailVOS = data.getSectionDetailVOS();
                 if (sectionDetailVOS != null && sectionDetailVOS.size() >= 1) {
-                    holder.setText(R.id.tvLabelOne, sectionDetailVOS.get(0).getSectionName());
+                    holder.setText(R.id.tvLabelOne, "# " + sectionDetailVOS.get(0).getSectionName());
                 } else if (!data.getPertainSectionLabel().isEmpty()) {
-                    holder.setText(R.id.tvLabelOne, data.getPertainSectionLabel().get(0));
+                    holder.setText(R.id.tvLabelOne, "# " + data.getPertainSectionLabel().get(0));
                 } else {
                     holder.setText(R.id.tvLabelOne, "");
                 }

@@ -130,8 +130,8 @@ public class TieZiAdapter extends BaseRecyclerViewAdapter<TieZiResult> {
                 holder.setVisible(R.id.tvLabelTwo, View.GONE);
                 //设置标签文本(从社区详情)
                 List<TieZiResult.Community> communities = data.getSectionDetailVOS();
-                // Section names from the detail list take precedence over the raw labels. Only the
-                // single-label case adds the "# " prefix.
+                // Section names from the detail list take precedence over the raw labels. Labels
+                // get the "# " prefix that the label click matches.
                 if (communities != null && communities.size() >= 1) {
                     holder.setText(R.id.tvLabelOne, "# " + data.getSectionDetailVOS().get(0).getSectionName());
                 } else {
@@ -143,11 +143,11 @@ public class TieZiAdapter extends BaseRecyclerViewAdapter<TieZiResult> {
                 //设置标签文本(从社区详情)
                 List<TieZiResult.Community> communities = data.getSectionDetailVOS();
                 if (communities != null && communities.size() >= 2) {
-                    holder.setText(R.id.tvLabelOne, communities.get(0).getSectionName());
-                    holder.setText(R.id.tvLabelTwo, communities.get(1).getSectionName());
+                    holder.setText(R.id.tvLabelOne, "# " + communities.get(0).getSectionName());
+                    holder.setText(R.id.tvLabelTwo, "# " + communities.get(1).getSectionName());
                 } else {
-                    holder.setText(R.id.tvLabelOne, data.getPertainSectionLabel().get(0));
-                    holder.setText(R.id.tvLabelTwo, data.getPertainSectionLabel().get(1));
+                    holder.setText(R.id.tvLabelOne, "# " + data.getPertainSectionLabel().get(0));
+                    holder.setText(R.id.tvLabelTwo, "# " + data.getPertainSectionLabel().get(1));
                 }
             }
         }
