@@ -23,6 +23,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dorvafen.android.btoutiao.adapter.TieZiAdapter;
+import com.dorvafen.android.btoutiao.model.TieZiResult;
 import com.dorvafen.android.btoutiao.ui.activity.BanWuShenQingActivity;
 import com.dorvafen.android.btoutiao.ui.activity.ChengYuanManageActivity;
 import com.dorvafen.android.btoutiao.ui.activity.CmyClassifyActivity;
@@ -54,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import stub.server.Db;
@@ -170,6 +173,72 @@ public class CommunityJobsTest extends JobTest {
         settle();
         String history = texts(waitRows(child(page, HistoryFragment.class).getView().findViewById(R.id.rvHistory), 1));
         assertTrue(history, history.contains("比特币社区正式成立"));
+    }
+
+    // J36: the discussion list pages on after a failed page, and events from other screens land on their own post
+    @Test
+    public void discussionListRetriesAFailedPageAndKeepsEventsOnTheirOwnPost() {
+        int broken = server.withState(db -> {
+            for (int i = 1; i <= 25; i++) {
+                db.insert("posts", Db.obj("userId", 3, "postsType", 1, "content", "讨论 " + i, "sectionId", 1,
+                        "createTime", System.currentTimeMillis() - i * 60000L));
+            }
+            // the oldest post is on page 2, and a broken record makes that page fail (HTTP 500);
+            // the viewer has not liked the pinned post yet
+            db.removeWhere("likes", l -> Db.i(l, "postId") == 1 && Db.i(l, "userId") == 4);
+            return Db.i(db.insert("posts", Db.obj("userId", 3, "postsType", 1, "content", "旧帖", "sectionId", 1,
+                    "whetherElite", Db.obj(), "createTime", 1L)), "id");
+        });
+        login("13800000004");
+        CommunityDetailActivity page = detail(1);
+        TalkOverFragment talk = child(page, TalkOverFragment.class);
+        RecyclerView rv = talk.getView().findViewById(R.id.rvTieZiList);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 20);
+        FeedJobsTest.scrollToEnd(rv);
+        waitUntil(() -> "服务器维护中...".equals(toast()));
+        server.withState(db -> {
+            db.get("posts", broken).addProperty("whetherElite", false);
+            return null;
+        });
+        rv.scrollBy(0, -100);
+        FeedJobsTest.scrollToEnd(rv);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 28);
+
+        // following the author from the profile that the avatar opened marks the author's posts
+        FeedJobsTest.row(rv, 0).findViewById(R.id.viewUserMsg).performClick();
+        Activity profile = follow(page);
+        click(profile.findViewById(R.id.btnFollow));
+        waitUntil(() -> "关注成功".equals(toast()));
+        waitUntil(() -> str(R.string.plus_already_follow).equals(((TextView) FeedJobsTest.row(rv, 0).findViewById(R.id.tvFollow)).getText().toString()));
+
+        // a like on a pinned post, opened after a row, leaves the row's count alone
+        String likes = ((TextView) FeedJobsTest.row(rv, 0).findViewById(R.id.tvLike)).getText().toString();
+        FeedJobsTest.row(rv, 0).performClick();
+        drain(page);
+        click(page.findViewById(R.id.viewTopOne));
+        Activity pinned = follow(page);
+        click(pinned.findViewById(R.id.ivLike));
+        waitUntil(() -> server.withState(db -> db.count("likes", l -> Db.i(l, "postId") == 1 && Db.i(l, "userId") == 4)) == 1);
+        settle();
+        assertEquals(likes, ((TextView) FeedJobsTest.row(rv, 0).findViewById(R.id.tvLike)).getText().toString());
+    }
+
+    // J36: a post that the server files under two communities
+    @Test
+    public void theFirstLabelOfAPostInTwoCommunitiesOpensTheFirst() {
+        CommunityDetailActivity page = detail(1);
+        RecyclerView rv = waitRows(child(page, TalkOverFragment.class).getView().findViewById(R.id.rvTieZiList), 1);
+        TieZiAdapter adapter = (TieZiAdapter) rv.getAdapter();
+        JsonObject post = Db.GSON.toJsonTree(adapter.getDatas().get(0)).getAsJsonObject();
+        post.add("sectionDetailVOS", Db.el(Arrays.asList(Db.obj("id", 2, "sectionName", "以太坊"), Db.obj("id", 1, "sectionName", "比特币"))));
+        post.add("pertainSectionLabel", Db.el(Arrays.asList("以太坊", "比特币")));
+        adapter.getDatas().set(0, Db.GSON.fromJson(post, TieZiResult.class));
+        adapter.notifyItemChanged(0);
+        drain(page);
+        click(row(rv, 0).findViewById(R.id.tvLabelOne));
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommunityDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("id", 0));
     }
 
     // J37

@@ -119,6 +119,9 @@ public class DaKaLaoSiJiActivity extends BaseUiActivity implements TieZiService.
         tieZiAdapter.setOnHeadClickCallback(new TieZiAdapter.OnHeadClickCallback() {
             @Override
             public void onHeadClickSuccess(TieZiResult data, int position) {
+                // A follow from the profile comes back as an event about this post's author.
+                currentClickTiezi = data;
+                currentClickTieziPosi = position;
                 Intent intent = new Intent(DaKaLaoSiJiActivity.this, NewPersonalActivity.class);
                 intent.putExtra("id",data.getVo().getId());
                 startActivity(intent);
@@ -299,6 +302,9 @@ public class DaKaLaoSiJiActivity extends BaseUiActivity implements TieZiService.
     @Subscribe
     public void followOrCancel(CancelOrFollowUserEvent cancelOrFollowUserEvent){
         // The event refers to the author of the post opened last.
+        if (currentClickTiezi == null) {
+            return;
+        }
         userId = currentClickTiezi.getVo().getId();
         boolean attention = cancelOrFollowUserEvent.isAttention();
         setCancelOrFollow(attention);

@@ -101,6 +101,9 @@ public class ShenDuActivity extends BaseUiActivity implements TieZiService.OnTie
         longTextAdapter.setOnHeadClickCallback(new TieZiAdapter.OnHeadClickCallback() {
             @Override
             public void onHeadClickSuccess(TieZiResult data, int position) {
+                // A follow from the profile comes back as an event about this post's author.
+                currentClickTiezi = data;
+                currentClickTieziPosi = position;
                 Intent intent = new Intent(ShenDuActivity.this, NewPersonalActivity.class);
                 intent.putExtra("id", data.getVo().getId());
                 startActivity(intent);
@@ -278,6 +281,9 @@ public class ShenDuActivity extends BaseUiActivity implements TieZiService.OnTie
     @Subscribe
     public void followOrCancel(CancelOrFollowUserEvent event) {
         // The event has no user id, so the author of the last opened post is used.
+        if (currentClickTiezi == null) {
+            return;
+        }
         userId = currentClickTiezi.getVo().getId();
         boolean attention = event.isAttention();
         setCancelOrFollow(attention);

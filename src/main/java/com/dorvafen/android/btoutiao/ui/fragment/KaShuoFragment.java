@@ -197,6 +197,9 @@ public class KaShuoFragment extends BaseFragment implements View.OnClickListener
         tieZiAdapter.setOnHeadClickCallback(new TieZiAdapter.OnHeadClickCallback() {
             @Override
             public void onHeadClickSuccess(TieZiResult data, int position) {
+                // A follow from the profile comes back as an event about this post's author.
+                currentClickTiezi = data;
+                currentClickTieziPosi = position;
                 Intent intent = new Intent(getContext(), NewPersonalActivity.class);
                 intent.putExtra("id", data.getVo().getId());
                 startActivity(intent);
@@ -469,6 +472,9 @@ public class KaShuoFragment extends BaseFragment implements View.OnClickListener
     public void followOrCancel(CancelOrFollowUserEvent cancelOrFollowUserEvent) {
         // The follow event comes from elsewhere, so the author is taken from the last clicked
         // post.
+        if (currentClickTiezi == null) {
+            return;
+        }
         userId = currentClickTiezi.getVo().getId();
         boolean attention = cancelOrFollowUserEvent.isAttention();
         setCancelOrFollow(attention);

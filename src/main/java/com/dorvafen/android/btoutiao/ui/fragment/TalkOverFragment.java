@@ -82,13 +82,14 @@ public class TalkOverFragment extends BaseFragment implements TieZiService.OnTop
     private int isLike;
     private TieZiResult currentClickTiezi;
     /**
-     * Stays -1 until a row is tapped or its reward/menu button is used. updateRewards, refreshZan
-     * and onShareTieZiCount index the adapter list with it, so they expect one of those actions to
-     * have happened first.
+     * Stays -1 until a row or its avatar is tapped or its reward/menu button is used.
+     * updateRewards, refreshZan and onShareTieZiCount index the adapter list with it, so they
+     * expect one of those actions to have happened first.
      */
     private int currentClickTieziPosi = -1;
     private RewardCoinListDialog rewardCoinListDialog;
     private int talkPageNo = 1;
+    private int loadedTalkPageNo = 1;
     private int talkPageSize = 20;
     private MoreOperationDialog moreOperationDialog;
     private List<TieZiResult> topTieZiList = new ArrayList<>();
@@ -234,6 +235,9 @@ public class TalkOverFragment extends BaseFragment implements TieZiService.OnTop
              */
             @Override
             public void onHeadClickSuccess(TieZiResult data, int position) {
+                // A follow from the profile comes back as an event about this post's author.
+                currentClickTiezi = data;
+                currentClickTieziPosi = position;
                 Intent intent = new Intent(getContext(), NewPersonalActivity.class);
                 intent.putExtra("id", data.getVo().getId());
                 startActivity(intent);
@@ -275,9 +279,9 @@ public class TalkOverFragment extends BaseFragment implements TieZiService.OnTop
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is incremented before the request. onTieZiSuccess reads
-                // talkPageNo to choose between replacing and appending.
-                talkPageNo++;
+                // The page after the last one loaded is asked for, again after a failure.
+                // onTieZiSuccess reads talkPageNo to choose between replacing and appending.
+                talkPageNo = loadedTalkPageNo + 1;
                 talkTieZiList();
             }
         });
@@ -324,6 +328,8 @@ public class TalkOverFragment extends BaseFragment implements TieZiService.OnTop
     @OnClick({R.id.viewTopOne, R.id.viewTopTwo})
     public void click(View view) {
         Intent intent = null;
+        // Pinned posts have no row in the list, so events from their detail change no row.
+        currentClickTiezi = null;
         switch (view.getId()) {
             case R.id.viewTopOne:
                 intent = new Intent(getContext(), TieZiDetailActivity.class);
@@ -430,11 +436,11 @@ public class TalkOverFragment extends BaseFragment implements TieZiService.OnTop
     @Override
     public void onTieZiSuccess(String tieZi, HttpResultList<TieZiResult> tieZiList) {
         if (tieZiList!=null&&tieZiList.getDataList()!=null){
+            loadedTalkPageNo = talkPageNo;
             int count = tieZiList.getCount();
             dataList = (ArrayList<TieZiResult>) tieZiList.getDataList();
-            // An empty page switches the container to state 1. This check also runs on later
-            // pages, not only the first.
-            if (dataList.size() == 0) {
+            // An empty first page switches the container to state 1.
+            if (talkPageNo == 1 && dataList.size() == 0) {
                 containerLayout.show(1);
             }
             // Page 1, from the first load or pull-to-refresh, replaces the adapter contents. Later
@@ -596,6 +602,9 @@ public class TalkOverFragment extends BaseFragment implements TieZiService.OnTop
     @Subscribe
     public void followOrCancel(CancelOrFollowUserEvent cancelOrFollow) {
         // The event carries no user id, so the author of the last tapped post is used.
+        if (currentClickTiezi == null) {
+            return;
+        }
         userId = currentClickTiezi.getVo().getId();
         boolean isFollow = cancelOrFollow.isAttention();
         setCancelOrFollow(isFollow);

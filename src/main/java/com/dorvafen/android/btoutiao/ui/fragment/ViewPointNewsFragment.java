@@ -156,6 +156,9 @@ public class ViewPointNewsFragment extends BaseFragment implements ViewPointServ
         tieZiAdapter.setOnHeadClickCallback(new TieZiAdapter.OnHeadClickCallback() {
             @Override
             public void onHeadClickSuccess(TieZiResult data, int position) {
+                // A follow from the profile comes back as an event about this post's author.
+                currentClickTiezi = data;
+                currentClickTieziPosi = position;
                 Intent intent = new Intent(getContext(), NewPersonalActivity.class);
                 intent.putExtra("id", data.getVo().getId());
                 startActivity(intent);
