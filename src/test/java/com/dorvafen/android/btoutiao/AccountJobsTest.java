@@ -660,9 +660,14 @@ public class AccountJobsTest extends JobTest {
         assertTrue(texts(row(rv, "益登官方")).contains("互相关注"));
         View driver = row(rv, "币圈老司机");
         assertTrue(texts(driver).contains("+ 关注"));
-        tap(driver.findViewById(R.id.tvFollow));
+        // a second follow tapped before the first one is answered is not taken
+        driver.findViewById(R.id.tvFollow).performClick();
+        row(rv, "小明").findViewById(R.id.tvFollow).performClick();
         waitUntil(() -> "关注成功".equals(toast()));
+        settle();
         assertTrue(texts(row(rv, "币圈老司机")).contains("互相关注"));
+        assertTrue(texts(row(rv, "小明")).contains("+ 关注"));
         assertEquals(1, (int) server.withState(db -> db.count("follows", f -> Db.i(f, "userId") == 2 && Db.i(f, "attentionUserId") == 3)));
+        assertEquals(0, (int) server.withState(db -> db.count("follows", f -> Db.i(f, "userId") == 2 && Db.i(f, "attentionUserId") == 4)));
     }
 }

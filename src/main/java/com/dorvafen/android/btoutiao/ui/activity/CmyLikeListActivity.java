@@ -43,7 +43,7 @@ public class CmyLikeListActivity extends BaseUiActivity implements CommunityServ
     /**
      * Only one pending follow request is tracked. Further taps are ignored until it completes.
      */
-    private int followPosition;
+    private LikeResult followLike;
     private boolean followPending;
 
     @Override
@@ -67,7 +67,7 @@ public class CmyLikeListActivity extends BaseUiActivity implements CommunityServ
                     return;
                 }
                 followPending = true;
-                followPosition = position;
+                followLike = likeResult;
                 // Status 1 sends a follow request. Any other status sends a cancel.
                 if (likeResult.getAttentionStatus() == 1) {
                     userInfoService.followUser(String.valueOf(likeResult.getUserId()));
@@ -154,8 +154,8 @@ public class CmyLikeListActivity extends BaseUiActivity implements CommunityServ
         T.show(R.string.follow_success);
         // After following, the new status depends on beingAttention: 1 gives 2, anything else
         // gives 3.
-        int beingAttention = cmyLikeListAdapter.getDatas().get(followPosition).getBeingAttention();
-        cmyLikeListAdapter.getDatas().get(followPosition).setAttentionStatus(beingAttention == 1 ? 2 : 3);
+        int beingAttention = followLike.getBeingAttention();
+        followLike.setAttentionStatus(beingAttention == 1 ? 2 : 3);
         cmyLikeListAdapter.notifyDataSetChanged();
     }
 
@@ -163,7 +163,7 @@ public class CmyLikeListActivity extends BaseUiActivity implements CommunityServ
     public void onCancelFollowSuccess(String msg) {
         T.show(R.string.cancel_follow);
         // Cancelling always returns the row to status 1, which makes the next tap a follow again.
-        cmyLikeListAdapter.getDatas().get(followPosition).setAttentionStatus(1);
+        followLike.setAttentionStatus(1);
         cmyLikeListAdapter.notifyDataSetChanged();
     }
 }

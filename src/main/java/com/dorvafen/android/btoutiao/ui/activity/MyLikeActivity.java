@@ -43,7 +43,9 @@ public class MyLikeActivity extends BaseUiActivity implements UserInfoService.On
     private int loadedPageNo = 1;
     private int pageSize = 20;
     private UserInfoService userInfoService;
-    private int followPosition;
+    private LikeResult followLike;
+    /** Taps on follow are ignored while a follow request is pending. */
+    private boolean followPending;
 
     @Override
     protected int getLayoutId() {
@@ -58,9 +60,12 @@ public class MyLikeActivity extends BaseUiActivity implements UserInfoService.On
         myLikeAdapter.setOnFollowClickListener(new CmyLikeListAdapter.OnFollowClickListener() {
             @Override
             public void onFollowClickSuccess(LikeResult data, int position) {
-                // The success callbacks use this to find the row to update. Only the most recent
-                // click's position is kept.
-                followPosition = position;
+                if (followPending) {
+                    return;
+                }
+                followPending = true;
+                // The success callbacks update this row, even if the list has changed since.
+                followLike = data;
                 // The row's current attention flag picks the request: true sends an unfollow,
                 // false sends a follow.
                 boolean attention = data.isAttention();
@@ -119,6 +124,7 @@ public class MyLikeActivity extends BaseUiActivity implements UserInfoService.On
 
     @Override
     public void complete() {
+        followPending = false;
         // Both are finished because this one callback ends either a refresh or a load-more.
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
@@ -170,7 +176,7 @@ public class MyLikeActivity extends BaseUiActivity implements UserInfoService.On
         // Marks the stored row as followed and redraws the list. UserInfoEvent tells other
         // subscribers that the user's info changed.
         T.show(R.string.follow_success);
-        ((LikeResult) myLikeAdapter.getDatas().get(followPosition)).setAttention(true);
+        followLike.setAttention(true);
         myLikeAdapter.notifyDataSetChanged();
         EventBus.getDefault().post(new UserInfoEvent());
     }
@@ -180,7 +186,7 @@ public class MyLikeActivity extends BaseUiActivity implements UserInfoService.On
         // Marks the stored row as not followed and redraws the list. UserInfoEvent is posted the
         // same way as after a follow.
         T.show(R.string.cancel_follow);
-        ((LikeResult) myLikeAdapter.getDatas().get(followPosition)).setAttention(false);
+        followLike.setAttention(false);
         myLikeAdapter.notifyDataSetChanged();
         EventBus.getDefault().post(new UserInfoEvent());
     }
