@@ -246,7 +246,7 @@ public class WalletJobsTest extends JobTest {
         return Db.obj("userId", 4, "coinId", 1, "availableVariation", "+1", "billExplain", explain, "createTime", System.currentTimeMillis());
     }
 
-    private static void touch(View v, int action, float y) {
+    static void touch(View v, int action, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.getWidth() / 2f, y, 0));
     }

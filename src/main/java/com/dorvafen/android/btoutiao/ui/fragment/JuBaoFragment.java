@@ -179,10 +179,13 @@ public class JuBaoFragment extends BaseFragment implements UserInfoService.OnJuB
 
     @Override
     public void onJuBaoSuccess(HttpResultList<JuBaoResult> data, String msg) {
-        // A null or empty page shows container state 1 and returns. The adapter and the load-more
-        // state stay as they are, on any page.
+        // A null or empty first page empties the adapter and shows container state 1. A null or
+        // empty later page leaves the rows and the load-more state as they are.
         if (data == null || data.getDataList() == null || data.getDataList().size() < 1) {
-            containerLayout.show(1);
+            if (pageNo == 1) {
+                juBaoAdapter.setDatas(null);
+                containerLayout.show(1);
+            }
             return;
         }
         loadedPageNo = pageNo;
