@@ -20,7 +20,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -428,10 +427,7 @@ public class ModerationJobsTest extends JobTest {
         assertEquals(1, Db.i(server.withState(db -> db.first("userInforms", x -> true)), "status"));
         // pulled down once no report is left, the list keeps no handled report
         View refresh = child(members, 2).getView().findViewById(R.id.smartRefresh);
-        WalletJobsTest.touch(refresh, MotionEvent.ACTION_DOWN, 100);
-        WalletJobsTest.touch(refresh, MotionEvent.ACTION_MOVE, 140);
-        WalletJobsTest.touch(refresh, MotionEvent.ACTION_MOVE, 600);
-        WalletJobsTest.touch(refresh, MotionEvent.ACTION_UP, 600);
+        WalletJobsTest.pullDown(refresh);
         waitUntil(() -> rows.getAdapter().getItemCount() == 0);
     }
 

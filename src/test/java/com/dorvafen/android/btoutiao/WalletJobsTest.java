@@ -233,10 +233,7 @@ public class WalletJobsTest extends JobTest {
 
         rv.scrollToPosition(0); // pull down at the top: page 1 again, with the new row first
         settle();
-        touch(refresh, MotionEvent.ACTION_DOWN, 100);
-        touch(refresh, MotionEvent.ACTION_MOVE, 140);
-        touch(refresh, MotionEvent.ACTION_MOVE, 600);
-        touch(refresh, MotionEvent.ACTION_UP, 600);
+        pullDown(refresh);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         rv.scrollBy(0, 100000); // paging starts over
         waitUntil(() -> rv.getAdapter().getItemCount() == 16);
@@ -246,7 +243,15 @@ public class WalletJobsTest extends JobTest {
         return Db.obj("userId", 4, "coinId", 1, "availableVariation", "+1", "billExplain", explain, "createTime", System.currentTimeMillis());
     }
 
-    static void touch(View v, int action, float y) {
+    /** A finger pulls the refresh layout down and lets go. */
+    static void pullDown(View refresh) {
+        touch(refresh, MotionEvent.ACTION_DOWN, 100);
+        touch(refresh, MotionEvent.ACTION_MOVE, 140);
+        touch(refresh, MotionEvent.ACTION_MOVE, 600);
+        touch(refresh, MotionEvent.ACTION_UP, 600);
+    }
+
+    private static void touch(View v, int action, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.getWidth() / 2f, y, 0));
     }
